@@ -1,0 +1,276 @@
+package com.cyvelor.stonepixelage.collision;
+
+import com.badlogic.gdx.math.ak;
+import com.cyvelor.stonepixelage.managers.world.EntityWorld;
+import com.cyvelor.stonepixelage.entities.Entity;
+import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
+import com.cyvelor.stonepixelage.entities.bodies.weapons.bullets.Bullet;
+import com.cyvelor.stonepixelage.entities.environment.BoxArea;
+import com.cyvelor.stonepixelage.entities.environment.Spine;
+import com.cyvelor.stonepixelage.entities.items.LifeItem;
+import com.cyvelor.stonepixelage.entities.items.ScoreItem;
+import com.cyvelor.stonepixelage.environment.Environment;
+import com.cyvelor.stonepixelage.items.ItemManager;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Resolves hero collisions with boxes, enemies, spines, bullets and items once per frame. hitTimer
+ * is -1 while no hit is active, and counts up from 0 during the blink window after a hit.
+ */
+public class CollisionHandler implements LevelLogic {
+
+    private final Environment environment;
+    private final EntityWorld level;
+    private final ItemManager items;
+    private BoxArea currentPlatform;
+    private Hero hero;
+    private boolean levelEnded;
+    private float hitTimer;
+
+    public CollisionHandler(Environment environment, ItemManager items, EntityWorld level) {
+        this.environment = environment;
+        this.level = level;
+        // The hero is fetched again on every update, so this first value is only used until then.
+        this.hero = level.getHero();
+        this.items = items;
+        // -1 means no hit is active. Any other value means a hit happened and its blink window is
+        // running.
+        this.hitTimer = -1;
+    }
+
+    /**
+     * Resolves a hero-box collision by placing him on top, below the bottom or right beside one edge of the box. It
+     * basicly looks where the hero is currently located and if a collision checker tells that he is standing on the box
+     * it places him on top of it.
+     */
+    private void resolveBoxCollision(BoxArea box) {
+        ak hBounds = hero.getBounds();
+        ak bBounds = box.getBounds();
+
+        // isStandingOn also stores this box as currentPlatform as a side effect.
+        if (isStandingOn(box)) {
+            switch (hero.getCurrentState()) {
+                case GROUNDED:
+                case FALLING:
+                case JUMP_FALLING: {
+                    // Places the hero's d on the box's far d edge. The hero only moves when the
+                    // state is GROUNDED, FALLING or JUMP_FALLING.
+                    hBounds.d = bBounds.d + bBounds.d();
+                    hero.setGroundedState();
+
+                    break;
+                }
+                case JUMP_RISING: {
+                    // The 0.4 tolerance here is tighter than the 0.5 in the branch below.
+                    boolean collidesOnBottom = (hBounds.d + hBounds.f) <= (bBounds.d + 0.4f) &&
+                            hBounds.c < (bBounds.c + bBounds.e) &&
+                            (hBounds.c + hBounds.e) > bBounds.c;
+                    if (collidesOnBottom) {
+                        hBounds.d = bBounds.d - hBounds.d();
+                        hero.setFallingState();
+                    } else {
+                        // If he is rising but not under the box, he is placed on top and his state
+                        // is left unchanged.
+                        hBounds.d = bBounds.d + bBounds.d();
+                    }
+
+                    break;
+                }
+            }
+        } else {
+            // Only a quarter of the hero's width hangs off one side and three quarters off the
+            // other, so grazing a corner does not count as a bottom hit. It also requires a
+            // positive velocity e.
+            boolean isBottom = hBounds.d + hBounds.f <= (bBounds.d + 0.5f) &&
+                    (hBounds.c - (hBounds.e / 4.0f)) < (bBounds.c + bBounds.e) &&
+                    (hBounds.c + (hBounds.e / 4.f) * 3.f > bBounds.c) &&
+                    hero.getVelocity().e > 0;
+
+            boolean isLeftSide = hBounds.c + hBounds.e <= (bBounds.c + 0.5f);
+            boolean isRightSide = hBounds.c >= (bBounds.c + 0.5f);
+
+            if (isBottom) {
+                hBounds.d = bBounds.d - hBounds.d();
+                // Clears the velocity so he does not stay pressed against the underside on the
+                // next frame.
+                hero.getVelocity().e = 0;
+            } else if (isLeftSide) {
+                hBounds.c = bBounds.c - hBounds.e;
+            } else if (isRightSide) {
+                hBounds.c = bBounds.c + bBounds.e;
+            }
+        }
+    }
+
+    /**
+     * Only the first bullet that overlaps while no hit is active counts. Other bullets that
+     * overlap in the same frame are ignored until the timer resets.
+     */
+    private void checkBulletHits() {
+        Iterator<Bullet> bulletIterator = level.getBullets().iterator();
+        while (bulletIterator.hasNext()) {
+            ak bBounds = bulletIterator.next().getBounds();
+            ak hBounds = hero.getBounds();
+
+            if (hBounds.b(bBounds) && hitTimer == -1) {
+                hero.setBlink(true);
+                hitTimer = 0;
+
+                // Passes the iterator so the level can act on the current bullet while the loop is
+                // still iterating.
+                level.bounceSideways(bulletIterator, bBounds.c < hBounds.c);
+            }
+        }
+    }
+
+    /**
+     * Updates the state flags which are used for hit-detection and resolving. Basicly checks if the hero is currently
+     * under blinking and updates the timer. Other then that it checks for hits on enemies or spines and changes the
+     * hero-state accordingly.
+     */
+    private void updateHitState(float delta) {
+        Iterator enemyIterator = level.getEnemies().iterator();
+        while (enemyIterator.hasNext()) {
+            ak eBounds = ((Entity) enemyIterator.next()).getBounds();
+            ak hBounds = hero.getBounds();
+
+            // A stomp is checked before hitTimer, so stomping still works while the hero is
+            // blinking.
+            if (hBounds.b(eBounds)) {
+                // On top means the hero's d is in the upper quarter of the enemy. For example,
+                // eBounds.d 10 and d() 8 give a threshold of 16.
+                boolean isOnTop = hBounds.d >= (eBounds.d + (eBounds.d() / 4.0f) * 3.0f);
+                if (isOnTop && hero.getVelocity().e < 0) {
+                    level.bounceOnHead(enemyIterator);
+                } else if (hitTimer == -1) {
+                    hero.setBlink(true);
+                    hitTimer = 0;
+
+                    level.launchHero(eBounds.c < hBounds.c);
+                }
+            }
+        }
+
+        for (Spine spine : (List<Spine>) environment.getSpines()) {
+            ak sBounds = spine.getBounds();
+            ak hBounds = hero.getBounds();
+
+            if (hBounds.b(sBounds) && hitTimer == -1) {
+                hero.setBlink(true);
+                hitTimer = 0;
+
+                level.launchHero(sBounds.c < hBounds.c);
+            }
+        }
+
+        // The timer starts counting in the same frame the hit happened, so it reaches 0 + delta
+        // right away.
+        if (hitTimer != -1) {
+            // 1.75s of blinking
+            hitTimer += delta;
+            // After 1.75s, hitTimer returns to -1 so new hits can register again.
+            if (hitTimer >= 1.75f) {
+                hitTimer = -1;
+                hero.setBlink(false);
+            }
+        }
+    }
+
+    private boolean isStandingOn(BoxArea box) {
+        // A null box, such as when there is no current platform, never counts as standing.
+        if (box != null) {
+            ak hBounds = hero.getBounds();
+            ak bBounds = box.getBounds();
+
+            if (hBounds.d <= (bBounds.d + bBounds.f) &&
+                    hBounds.d > (bBounds.d + (bBounds.f / 4.0f) * 3.0f) &&
+                    hero.getVelocity().e < 0 &&
+                    (bBounds.c - (hBounds.e / 4.0f) * 3.0f) <= hBounds.c &&
+                    (bBounds.c + bBounds.e + (hBounds.e / 4.0f) * 3.0f) >= (hBounds.c + hBounds.e)) {
+                currentPlatform = box;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void checkBoxAreas() {
+        // This is cleared every frame, so the level is only complete while the hero overlaps an
+        // end box.
+        this.levelEnded = false;
+        for (BoxArea box : (List<BoxArea>) environment.getBoxAreas()) {
+            ak bBounds = box.getBounds();
+
+            if (hero.getBounds().b(bBounds)) {
+                if (box.isDeathBox()) {
+                    // After a reset the loop keeps going over the remaining boxes in the same
+                    // frame.
+                    level.reset();
+                } else if (box.isEndLevel()) {
+                    levelEnded = true;
+                } else {
+                    resolveBoxCollision(box);
+                }
+            }
+
+            // Remove all bullets which touch the box area
+            Iterator<Bullet> bulletIterator = level.getBullets().iterator();
+            while (bulletIterator.hasNext()) {
+                Bullet laserBullet = bulletIterator.next();
+                ak bulletBounds = laserBullet.getBounds();
+                if (bulletBounds.b(bBounds)) {
+                    level.removeEntity(bulletIterator);
+                }
+            }
+        }
+    }
+
+    private void collectItems() {
+        for (LifeItem item : (List<LifeItem>) items.getLifeItems()) {
+            // Items already collected are skipped, so each one is collected at most once.
+            if (!item.isCollected()) {
+                ak bounds = item.getBounds();
+
+                if (hero.getBounds().b(bounds)) {
+                    items.collectLifeItem(item);
+                }
+            }
+        }
+        for (ScoreItem item : (List<ScoreItem>) items.getScoreItems()) {
+            if (!item.isCollected()) {
+                ak bounds = item.getBounds();
+
+                if (hero.getBounds().b(bounds)) {
+                    items.collectScoreItem(item);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void update(float delta) {
+        // The hero is fetched again in case the level replaced it.
+        this.hero = level.getHero();
+
+        // This runs before the box checks, so leaving the platform sets the falling state first.
+        // Any box the hero overlaps this frame can then put him back on the ground.
+        if (!isStandingOn(currentPlatform)) {
+            currentPlatform = null;
+            hero.setFallingState();
+        }
+
+        // Boxes are handled before hits and bullets, so hit tests use the position after it was
+        // corrected.
+        checkBoxAreas();
+        collectItems();
+        updateHitState(delta);
+        checkBulletHits();
+    }
+
+    @Override
+    public boolean isLevelComplete() {
+        return levelEnded;
+    }
+}

@@ -1,0 +1,120 @@
+package com.cyvelor.stonepixelage.items;
+
+import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.utils.b.c;
+import com.badlogic.gdx.utils.b.e;
+import com.cyvelor.stonepixelage.managers.assets.GameAssets;
+import com.cyvelor.stonepixelage.handlers.hud.HudOverlay;
+import com.cyvelor.stonepixelage.entities.items.LifeItem;
+import com.cyvelor.stonepixelage.entities.items.ScoreItem;
+import com.cyvelor.stonepixelage.persistence.SaveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Updates and manages collectable items.
+ */
+public class DefaultItemManager implements ItemManager {
+
+    private static final String logTag = DefaultItemManager.class.getName();
+    private final HudOverlay hud;
+    private final SaveData progress;
+    /**
+     * Both lists start empty and only grow; collected items stay in them and are only flagged.
+     */
+    private final List lifeItems;
+    private final List scoreItems;
+    private final GameAssets itemFactory;
+
+    public DefaultItemManager(HudOverlay hud, SaveData progress, GameAssets itemFactory) {
+        this.hud = hud;
+        this.progress = progress;
+        this.itemFactory = itemFactory;
+        lifeItems = new ArrayList();
+        scoreItems = new ArrayList();
+    }
+
+    @Override
+    public List getScoreItems() {
+        return scoreItems;
+    }
+
+    /**
+     * Collectable items update
+     *
+     * @param delta the {@link float} value representing the time to pass between two frames.
+     */
+    @Override
+    public void update(final float delta) {
+        // Collected items are still updated, since nothing here removes them from the lists.
+        for (ScoreItem scoreItem : (List<ScoreItem>) scoreItems) {
+            scoreItem.update(delta);
+        }
+        for (LifeItem lifeItem : (List<LifeItem>) lifeItems) {
+            lifeItem.update(delta);
+        }
+    }
+
+    /**
+     * Collects, as the name suggests, a (life) item.
+     *
+     * @param lifeItem {@link LifeItem} which has to be collected.
+     */
+    @Override
+    public void collectLifeItem(LifeItem lifeItem) {
+        // Add one extra player lives
+        lifeItem.setCollected(true);
+        // The hud is refreshed before the life is added, the reverse of the score order.
+        hud.updateLives();
+        progress.addLife();
+    }
+
+    /**
+     * Collects, as the name suggests, a (score) item.
+     *
+     * @param scoreItem {@link ScoreItem} which has to be collected.
+     */
+    @Override
+    public void collectScoreItem(ScoreItem scoreItem) {
+        // The item is flagged first, then its score is added to progress, and the hud is refreshed
+        // afterwards so it shows the new total.
+        scoreItem.setCollected(true);
+        // Add the item's score to the player's progress
+        progress.addScore(scoreItem.getScore());
+        hud.updateScore();
+    }
+
+    @Override
+    public void spawnItem(String item, al position) {
+        try {
+            // The class is looked up by name, so a map value such as "ScoreItem" resolves to that
+            // class in the items package; an unknown name throws the reflection exception logged
+            // below.
+            Class itemClass = com.badlogic.gdx.utils.b.b.a("com.cyvelor.stonepixelage.entities.items." + item);
+            // Every item class needs a constructor taking a position and a region, in that order.
+            c itemConstructor = com.badlogic.gdx.utils.b.b.a(itemClass, al.class, an.class);
+            if (itemClass.equals(ScoreItem.class)) {
+                List patches = itemFactory.getRegions(ScoreItem.class);
+                // The score region is picked at random from the list; an empty list makes nextInt
+                // throw, which the catch does not handle.
+                ScoreItem scoreItem = (ScoreItem) itemConstructor.a(position, patches.get(new Random().nextInt(patches.size())));
+                scoreItems.add(scoreItem);
+            } else if (itemClass.equals(LifeItem.class)) {
+                LifeItem lifeItem = (LifeItem) itemConstructor.a(position, itemFactory.getRegion(LifeItem.class));
+                lifeItems.add(lifeItem);
+            }
+        } catch (e reflectionException) {
+            // Failures are only logged; loading carries on without the item.
+            h.a.b(logTag, "Error creating an item: " + reflectionException.getMessage());
+        }
+    }
+
+    @Override
+    public List getLifeItems() {
+        return lifeItems;
+    }
+}

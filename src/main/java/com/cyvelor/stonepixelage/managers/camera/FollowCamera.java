@@ -1,0 +1,131 @@
+package com.cyvelor.stonepixelage.managers.camera;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.cyvelor.stonepixelage.entities.bodies.PhysicalEntity;
+
+/**
+ * Implementation of the {@link GameCamera} interface.
+ * <p>
+ * Follows a specified (moving) {@link PhysicalEntity}.
+ */
+public class FollowCamera implements GameCamera
+{
+
+	/**
+	 * Derived in the constructor from the unprojected screen corners; shared by every instance.
+	 */
+	public static float edgeOffsetX = 0;
+	public static float edgeOffsetY = 0;
+
+	private static final String TAG = FollowCamera.class.getName();
+
+	private PhysicalEntity target;
+
+	private final OrthographicCamera camera;
+
+	private Vector2 position;
+	private float zoom;
+
+	public FollowCamera()
+	{
+		// Viewport is 32 by 24 world units.
+		camera = new OrthographicCamera(32, 24);
+		camera.a();
+
+		position = new Vector2(0, 0);
+		zoom = 0.9f;
+
+		Vector3 topLeft = new Vector3(0, 0, 0);
+		camera.a(topLeft);
+
+		Vector3 bottomRight = new Vector3(1, 1, 0);
+		camera.a(bottomRight);
+
+		// Width in world units between screen x 0 and screen x 1, which gives the size of one
+		// screen pixel.
+		edgeOffsetX = Math.abs(topLeft.a) - Math.abs(bottomRight.a);
+		edgeOffsetY = topLeft.b - bottomRight.b;
+	}
+
+	@Override
+	public void update()
+	{
+		float acceleration;
+		float screenCenter;
+
+		if (hasTarget())
+		{
+			acceleration = 0.01f;
+
+			// The view centre sits 4 units above the stored position; the same offset is applied
+			// when writing the camera.
+			screenCenter = position.e + 4;
+			float dy = Math.abs(screenCenter - target.getPosition().e);
+
+			// Dead zone: no vertical catch-up within 4 units, then the lerp factor grows by 0.01
+			// per unit beyond it, e.g. 0.06 at dy 10.
+			if (dy > 4)
+			{
+				position = position.a(target.getPosition(), acceleration * (dy - 4));
+			}
+
+			// Horizontal tracking is immediate, with no smoothing.
+			position.d = target.getPosition().d + target.getOrigin().d;
+
+			if (position.d <= 16)
+			{
+				position.d = 16;
+			}
+
+			if (target.getVelocity().d != 0)
+			{
+				if (zoom < 1)
+				{
+					// Zoom eases out by 0.001 per update while moving and back in while still,
+					// staying roughly between 0.9 and 1.
+					zoom += 0.001f;
+				}
+			}
+			else
+			{
+				if (zoom > 0.9)
+				{
+					zoom -= 0.001f;
+				}
+			}
+		}
+
+		camera.a.a = position.d;
+		camera.a.b = position.e + 4;
+
+		camera.m = zoom;
+
+		camera.a();
+	}
+
+	@Override
+	public void setPosition(float x, float y)
+	{
+		position.a(x, y);
+	}
+
+	@Override
+	public void follow(PhysicalEntity newTarget)
+	{
+		this.target = newTarget;
+	}
+
+	@Override
+	public OrthographicCamera getCamera()
+	{
+		return camera;
+	}
+
+	public boolean hasTarget()
+	{
+		return target != null;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.cyvelor.stonepixelage.managers.hud;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Image whose drawable is swapped for the current animation frame on every act.
+ */
+class HeroActor extends Image
+{
+
+	protected Animation animation;
+	final HudImpl owner;
+
+	private float stateTime;
+
+	public HeroActor(HudImpl owner, Animation animation)
+	{
+		// Starts on the first key frame, so the image has a drawable before the first act.
+		super(animation.a(0));
+
+		stateTime = 0;
+
+		this.owner = owner;
+		this.animation = animation;
+	}
+
+	@Override
+	public void a(float delta)
+	{
+		stateTime += delta;
+
+		TextureRegionDrawable drawable = (TextureRegionDrawable) y();
+		// Looping key frame, so the animation repeats however large stateTime grows.
+		drawable.setRegion(animation.getKeyFrame(stateTime, true));
+
+		super.a(delta);
+	}
+
+}

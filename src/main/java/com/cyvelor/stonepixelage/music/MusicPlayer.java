@@ -1,0 +1,19 @@
+package com.cyvelor.stonepixelage.music;
+
+import com.badlogic.gdx.utils.i;
+import com.cyvelor.stonepixelage.level.Level;
+
+/**
+ * Plays music
+ */
+public interface MusicPlayer extends i {
+    MusicPlayer playMainMenuMusic();
+
+    MusicPlayer playLevelMusic(Level level);
+
+    void resume();
+
+    void pause();
+
+    void stop();
+}

@@ -1,0 +1,211 @@
+package com.cyvelor.stonepixelage.render;
+
+import com.badlogic.gdx.d.b.c;
+import com.badlogic.gdx.d.b.f;
+import com.badlogic.gdx.d.b.h;
+import com.badlogic.gdx.d.b.i;
+import com.badlogic.gdx.graphics.g2d.an;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A map renderer which allows scaling, honors tile offsets and insets each tile's
+ * texture region by a small margin.
+ */
+public class ScaledMapRenderer extends com.badlogic.gdx.d.b.a.b {
+
+    /**
+     * Used as a set of regions already inset. A second inset would shrink the same region again,
+     * so each region is inset only once.
+     */
+    Map paddedRegions = new HashMap();
+
+    public ScaledMapRenderer(c map, float unitScale) {
+        super(map, unitScale);
+    }
+
+    // Insets the region's texture coordinates once per region.
+    private void padRegion(an region) {
+        if (paddedRegions.get(region) == null) {
+            float x = region.p();
+            float y = region.q();
+            float width = region.r();
+            float height = region.s();
+
+            float invTexWidth = 1.0F / region.k().a();
+            float invTexHeight = 1.0F / region.k().b();
+            // Moves each edge 0.01 inward before dividing by the k() sizes. For example, x=32,
+            // width=16 and a divisor of 256 give 32.01/256 ≈ 0.12504 and 47.99/256 ≈ 0.18746.
+            region.c((x+0.01f)*invTexWidth, (y+0.01f)*invTexHeight, (x+width-0.01f)*invTexWidth, (y+height-0.01f)*invTexHeight);
+
+            paddedRegions.put(region, region);
+        }
+    }
+
+    @Override
+    public void a(h layer) {
+
+        com.badlogic.gdx.graphics.b batchColor = this.c.d();
+        // Only the fourth component is scaled by layer.b(). The packed float is shared by every
+        // vertex of every tile in this layer.
+        float color = com.badlogic.gdx.graphics.b.b(batchColor.u, batchColor.v, batchColor.w, batchColor.x * layer.b());
+
+        float tileWidth = layer.h() * b_3;
+        float tileHeight = layer.i() * b_3;
+
+        final int layerWidth = layer.f();
+        final int layerHeight = layer.g();
+
+        final int col1 = Math.max(0, (int) (d.c / tileWidth));
+        // Columns run from col1 up to, but not including, col2. The added tileWidth keeps a partly
+        // covered last column. For example, d.c=10, d.e=20 and tileWidth=8 give col1=1 and col2=4.
+        final int col2 = Math.min(layerWidth, (int) ((d.c + d.e + tileWidth) / tileWidth));
+
+        final int row1 = Math.max(0, (int) (d.d / tileHeight));
+        final int row2 = Math.min(layerHeight, (int) ((d.d + d.f + tileHeight) / tileHeight));
+
+        // Rows are walked top-down from row2 to row1 inclusive, while columns stop before col2.
+        // Each row resets x and lowers y by one tile.
+        float y = row2 * tileHeight;
+        float xStart = col1 * tileWidth;
+        float[] vertices = this.g;
+        for (int row = row2; row >= row1; row--) {
+            float x = xStart;
+            for (int col = col1; col < col2; col++) {
+                i cell = layer.a(col, row);
+                if (cell == null) {
+                    // Empty cells still advance x so later tiles stay in their own columns.
+                    x += tileWidth;
+                    continue;
+                }
+
+                f tile = cell.a();
+                if (tile != null) {
+                    boolean flipX = cell.b();
+                    boolean flipY = cell.c();
+                    int rotations = cell.d();
+
+                    an region = tile.b();
+                    padRegion(region);
+
+                    // Shifted by tile.c() and tile.d(), scaled by b_3 like the tile size. The quad
+                    // size comes from the region, so it may differ from the cell.
+                    float x1 = x + tile.c() * b_3;
+                    float y1 = y + tile.d() * b_3;
+                    float x2 = x1 + region.r() * b_3;
+                    float y2 = y1 + region.s() * b_3;
+
+                    float u1 = region.l();
+                    float v1 = region.o();
+                    float u2 = region.n();
+                    float v2 = region.m();
+
+                    // Four vertices of five floats each (x, y, color, u, v) in the order (x1,y1),
+                    // (x1,y2), (x2,y2), (x2,y1). The index swaps below depend on this layout.
+                    vertices[0] = x1;
+                    vertices[1] = y1;
+                    vertices[2] = color;
+                    vertices[3] = u1;
+                    vertices[4] = v1;
+
+                    vertices[5] = x1;
+                    vertices[6] = y2;
+                    vertices[7] = color;
+                    vertices[8] = u1;
+                    vertices[9] = v2;
+
+                    vertices[10] = x2;
+                    vertices[11] = y2;
+                    vertices[12] = color;
+                    vertices[13] = u2;
+                    vertices[14] = v2;
+
+                    vertices[15] = x2;
+                    vertices[16] = y1;
+                    vertices[17] = color;
+                    vertices[18] = u2;
+                    vertices[19] = v1;
+
+                    // Swapping u between opposite corners mirrors horizontally, because the two
+                    // left vertices share one u and the two right ones share the other. Flips run
+                    // before rotation, and the result changes if that order is reversed.
+                    if (flipX) {
+                        float temp = vertices[3];
+                        vertices[3] = vertices[13];
+                        vertices[13] = temp;
+                        temp = vertices[8];
+                        vertices[8] = vertices[18];
+                        vertices[18] = temp;
+                    }
+                    if (flipY) {
+                        float temp = vertices[4];
+                        vertices[4] = vertices[14];
+                        vertices[14] = temp;
+                        temp = vertices[9];
+                        vertices[9] = vertices[19];
+                        vertices[19] = temp;
+                    }
+
+                    // rotate the texture coordinates by the cell's number of quarter turns
+                    if (rotations != 0) {
+                        switch (rotations) {
+                            case 1: {
+                                // Each vertex takes the texture coordinates of the next one in
+                                // vertex order, a quarter turn. Case 3 runs the same cycle
+                                // backwards.
+                                float tempV = vertices[4];
+                                vertices[4] = vertices[9];
+                                vertices[9] = vertices[14];
+                                vertices[14] = vertices[19];
+                                vertices[19] = tempV;
+
+                                float tempU = vertices[3];
+                                vertices[3] = vertices[8];
+                                vertices[8] = vertices[13];
+                                vertices[13] = vertices[18];
+                                vertices[18] = tempU;
+                                break;
+                            }
+                            case 2: {
+                                // Half turn: the same swaps as flipX and flipY combined.
+                                float tempU = vertices[3];
+                                vertices[3] = vertices[13];
+                                vertices[13] = tempU;
+                                tempU = vertices[8];
+                                vertices[8] = vertices[18];
+                                vertices[18] = tempU;
+                                float tempV = vertices[4];
+                                vertices[4] = vertices[14];
+                                vertices[14] = tempV;
+                                tempV = vertices[9];
+                                vertices[9] = vertices[19];
+                                vertices[19] = tempV;
+                                break;
+                            }
+                            case 3: {
+                                float tempV = vertices[4];
+                                vertices[4] = vertices[19];
+                                vertices[19] = vertices[14];
+                                vertices[14] = vertices[9];
+                                vertices[9] = tempV;
+
+                                float tempU = vertices[3];
+                                vertices[3] = vertices[18];
+                                vertices[18] = vertices[13];
+                                vertices[13] = vertices[8];
+                                vertices[8] = tempU;
+                                break;
+                            }
+                        }
+                    }
+
+                    // 20 floats: four vertices of five values each.
+                    this.c.a(region.k(), vertices, 0, 20);
+                }
+                x += tileWidth;
+            }
+            y -= tileHeight;
+        }
+    }
+}

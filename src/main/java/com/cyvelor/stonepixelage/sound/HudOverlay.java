@@ -1,0 +1,19 @@
+package com.cyvelor.stonepixelage.sound;
+
+import com.badlogic.gdx.utils.i;
+
+/**
+ * HudOverlay defines the sounds being played during the game.
+ */
+public interface HudOverlay extends i {
+
+    /**
+     * AssetLoader's sounds stay null until this runs, so call it first.
+     */
+    void loadSounds();
+    void playJump();
+    void playPickupItem();
+    void playPickupLife();
+    void playHitHero();
+    void playHitEnemy();
+}
