@@ -1,19 +1,19 @@
 package com.cyvelor.stonepixelage;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.cyvelor.stonepixelage.analytics.AnalyticsTracker;
 import com.cyvelor.stonepixelage.navigation.ScreenManager;
 import com.cyvelor.stonepixelage.navigation.ScreenManagerImpl;
-import com.cyvelor.stonepixelage.navigation.registry.ScreenType;
+import com.cyvelor.stonepixelage.navigation.registry.ScreenEnum;
 
 /**
  * Root of the game; delegates screen display, resizing and per-frame rendering to the screen
  * manager, starting from the splash screen.
  */
-public class StoneGame extends g {
+public class StoneGame extends Game {
 
-    private final ScreenManager screenManager = new ScreenManagerImpl(this, ScreenType.SCREEN_SPLASH);
+    private final ScreenManager screenManager = new ScreenManagerImpl(this, ScreenEnum.SCREEN_SPLASH);
 	private final AnalyticsTracker tracker;
 
 	public StoneGame(AnalyticsTracker tracker) {
@@ -21,22 +21,22 @@ public class StoneGame extends g {
 	}
 
 	@Override
-	public void a () {
+	public void create () {
         // Shows the first screen, the splash screen given to the manager.
         screenManager.showNextScreen();
-		h.a.a(0);
+		Gdx.app.setLogLevel(0);
 	}
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		// The parent is notified before the screen manager so its own resize handling happens
 		// first.
-		super.a(width, height);
+		super.resize(width, height);
         screenManager.resize(width, height);
 	}
 
 	@Override
-	public void b () {
+	public void render () {
         screenManager.renderFrame();
 	}
 

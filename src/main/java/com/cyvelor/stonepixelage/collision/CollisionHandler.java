@@ -1,6 +1,6 @@
 package com.cyvelor.stonepixelage.collision;
 
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.math.Rectangle;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
 import com.cyvelor.stonepixelage.entities.Entity;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
@@ -46,8 +46,8 @@ public class CollisionHandler implements LevelLogic {
      * it places him on top of it.
      */
     private void resolveBoxCollision(BoxArea box) {
-        ak hBounds = hero.getBounds();
-        ak bBounds = box.getBounds();
+        Rectangle hBounds = hero.getBounds();
+        Rectangle bBounds = box.getBounds();
 
         // isStandingOn also stores this box as currentPlatform as a side effect.
         if (isStandingOn(box)) {
@@ -57,23 +57,23 @@ public class CollisionHandler implements LevelLogic {
                 case JUMP_FALLING: {
                     // Places the hero's d on the box's far d edge. The hero only moves when the
                     // state is GROUNDED, FALLING or JUMP_FALLING.
-                    hBounds.d = bBounds.d + bBounds.d();
+                    hBounds.y = bBounds.y + bBounds.getHeight();
                     hero.setGroundedState();
 
                     break;
                 }
                 case JUMP_RISING: {
                     // The 0.4 tolerance here is tighter than the 0.5 in the branch below.
-                    boolean collidesOnBottom = (hBounds.d + hBounds.f) <= (bBounds.d + 0.4f) &&
-                            hBounds.c < (bBounds.c + bBounds.e) &&
-                            (hBounds.c + hBounds.e) > bBounds.c;
+                    boolean collidesOnBottom = (hBounds.y + hBounds.height) <= (bBounds.y + 0.4f) &&
+                            hBounds.x < (bBounds.x + bBounds.width) &&
+                            (hBounds.x + hBounds.width) > bBounds.x;
                     if (collidesOnBottom) {
-                        hBounds.d = bBounds.d - hBounds.d();
+                        hBounds.y = bBounds.y - hBounds.getHeight();
                         hero.setFallingState();
                     } else {
                         // If he is rising but not under the box, he is placed on top and his state
                         // is left unchanged.
-                        hBounds.d = bBounds.d + bBounds.d();
+                        hBounds.y = bBounds.y + bBounds.getHeight();
                     }
 
                     break;
@@ -83,23 +83,23 @@ public class CollisionHandler implements LevelLogic {
             // Only a quarter of the hero's width hangs off one side and three quarters off the
             // other, so grazing a corner does not count as a bottom hit. It also requires a
             // positive velocity e.
-            boolean isBottom = hBounds.d + hBounds.f <= (bBounds.d + 0.5f) &&
-                    (hBounds.c - (hBounds.e / 4.0f)) < (bBounds.c + bBounds.e) &&
-                    (hBounds.c + (hBounds.e / 4.f) * 3.f > bBounds.c) &&
-                    hero.getVelocity().e > 0;
+            boolean isBottom = hBounds.y + hBounds.height <= (bBounds.y + 0.5f) &&
+                    (hBounds.x - (hBounds.width / 4.0f)) < (bBounds.x + bBounds.width) &&
+                    (hBounds.x + (hBounds.width / 4.f) * 3.f > bBounds.x) &&
+                    hero.getVelocity().y > 0;
 
-            boolean isLeftSide = hBounds.c + hBounds.e <= (bBounds.c + 0.5f);
-            boolean isRightSide = hBounds.c >= (bBounds.c + 0.5f);
+            boolean isLeftSide = hBounds.x + hBounds.width <= (bBounds.x + 0.5f);
+            boolean isRightSide = hBounds.x >= (bBounds.x + 0.5f);
 
             if (isBottom) {
-                hBounds.d = bBounds.d - hBounds.d();
+                hBounds.y = bBounds.y - hBounds.getHeight();
                 // Clears the velocity so he does not stay pressed against the underside on the
                 // next frame.
-                hero.getVelocity().e = 0;
+                hero.getVelocity().y = 0;
             } else if (isLeftSide) {
-                hBounds.c = bBounds.c - hBounds.e;
+                hBounds.x = bBounds.x - hBounds.width;
             } else if (isRightSide) {
-                hBounds.c = bBounds.c + bBounds.e;
+                hBounds.x = bBounds.x + bBounds.width;
             }
         }
     }
@@ -111,16 +111,16 @@ public class CollisionHandler implements LevelLogic {
     private void checkBulletHits() {
         Iterator<Bullet> bulletIterator = level.getBullets().iterator();
         while (bulletIterator.hasNext()) {
-            ak bBounds = bulletIterator.next().getBounds();
-            ak hBounds = hero.getBounds();
+            Rectangle bBounds = bulletIterator.next().getBounds();
+            Rectangle hBounds = hero.getBounds();
 
-            if (hBounds.b(bBounds) && hitTimer == -1) {
+            if (hBounds.overlaps(bBounds) && hitTimer == -1) {
                 hero.setBlink(true);
                 hitTimer = 0;
 
                 // Passes the iterator so the level can act on the current bullet while the loop is
                 // still iterating.
-                level.bounceSideways(bulletIterator, bBounds.c < hBounds.c);
+                level.bounceSideways(bulletIterator, bBounds.x < hBounds.x);
             }
         }
     }
@@ -133,35 +133,35 @@ public class CollisionHandler implements LevelLogic {
     private void updateHitState(float delta) {
         Iterator enemyIterator = level.getEnemies().iterator();
         while (enemyIterator.hasNext()) {
-            ak eBounds = ((Entity) enemyIterator.next()).getBounds();
-            ak hBounds = hero.getBounds();
+            Rectangle eBounds = ((Entity) enemyIterator.next()).getBounds();
+            Rectangle hBounds = hero.getBounds();
 
             // A stomp is checked before hitTimer, so stomping still works while the hero is
             // blinking.
-            if (hBounds.b(eBounds)) {
+            if (hBounds.overlaps(eBounds)) {
                 // On top means the hero's d is in the upper quarter of the enemy. For example,
                 // eBounds.d 10 and d() 8 give a threshold of 16.
-                boolean isOnTop = hBounds.d >= (eBounds.d + (eBounds.d() / 4.0f) * 3.0f);
-                if (isOnTop && hero.getVelocity().e < 0) {
+                boolean isOnTop = hBounds.y >= (eBounds.y + (eBounds.getHeight() / 4.0f) * 3.0f);
+                if (isOnTop && hero.getVelocity().y < 0) {
                     level.bounceOnHead(enemyIterator);
                 } else if (hitTimer == -1) {
                     hero.setBlink(true);
                     hitTimer = 0;
 
-                    level.launchHero(eBounds.c < hBounds.c);
+                    level.launchHero(eBounds.x < hBounds.x);
                 }
             }
         }
 
         for (Spine spine : (List<Spine>) environment.getSpines()) {
-            ak sBounds = spine.getBounds();
-            ak hBounds = hero.getBounds();
+            Rectangle sBounds = spine.getBounds();
+            Rectangle hBounds = hero.getBounds();
 
-            if (hBounds.b(sBounds) && hitTimer == -1) {
+            if (hBounds.overlaps(sBounds) && hitTimer == -1) {
                 hero.setBlink(true);
                 hitTimer = 0;
 
-                level.launchHero(sBounds.c < hBounds.c);
+                level.launchHero(sBounds.x < hBounds.x);
             }
         }
 
@@ -181,14 +181,14 @@ public class CollisionHandler implements LevelLogic {
     private boolean isStandingOn(BoxArea box) {
         // A null box, such as when there is no current platform, never counts as standing.
         if (box != null) {
-            ak hBounds = hero.getBounds();
-            ak bBounds = box.getBounds();
+            Rectangle hBounds = hero.getBounds();
+            Rectangle bBounds = box.getBounds();
 
-            if (hBounds.d <= (bBounds.d + bBounds.f) &&
-                    hBounds.d > (bBounds.d + (bBounds.f / 4.0f) * 3.0f) &&
-                    hero.getVelocity().e < 0 &&
-                    (bBounds.c - (hBounds.e / 4.0f) * 3.0f) <= hBounds.c &&
-                    (bBounds.c + bBounds.e + (hBounds.e / 4.0f) * 3.0f) >= (hBounds.c + hBounds.e)) {
+            if (hBounds.y <= (bBounds.y + bBounds.height) &&
+                    hBounds.y > (bBounds.y + (bBounds.height / 4.0f) * 3.0f) &&
+                    hero.getVelocity().y < 0 &&
+                    (bBounds.x - (hBounds.width / 4.0f) * 3.0f) <= hBounds.x &&
+                    (bBounds.x + bBounds.width + (hBounds.width / 4.0f) * 3.0f) >= (hBounds.x + hBounds.width)) {
                 currentPlatform = box;
                 return true;
             }
@@ -201,9 +201,9 @@ public class CollisionHandler implements LevelLogic {
         // end box.
         this.levelEnded = false;
         for (BoxArea box : (List<BoxArea>) environment.getBoxAreas()) {
-            ak bBounds = box.getBounds();
+            Rectangle bBounds = box.getBounds();
 
-            if (hero.getBounds().b(bBounds)) {
+            if (hero.getBounds().overlaps(bBounds)) {
                 if (box.isDeathBox()) {
                     // After a reset the loop keeps going over the remaining boxes in the same
                     // frame.
@@ -219,8 +219,8 @@ public class CollisionHandler implements LevelLogic {
             Iterator<Bullet> bulletIterator = level.getBullets().iterator();
             while (bulletIterator.hasNext()) {
                 Bullet laserBullet = bulletIterator.next();
-                ak bulletBounds = laserBullet.getBounds();
-                if (bulletBounds.b(bBounds)) {
+                Rectangle bulletBounds = laserBullet.getBounds();
+                if (bulletBounds.overlaps(bBounds)) {
                     level.removeEntity(bulletIterator);
                 }
             }
@@ -231,18 +231,18 @@ public class CollisionHandler implements LevelLogic {
         for (LifeItem item : (List<LifeItem>) items.getLifeItems()) {
             // Items already collected are skipped, so each one is collected at most once.
             if (!item.isCollected()) {
-                ak bounds = item.getBounds();
+                Rectangle bounds = item.getBounds();
 
-                if (hero.getBounds().b(bounds)) {
+                if (hero.getBounds().overlaps(bounds)) {
                     items.collectLifeItem(item);
                 }
             }
         }
         for (ScoreItem item : (List<ScoreItem>) items.getScoreItems()) {
             if (!item.isCollected()) {
-                ak bounds = item.getBounds();
+                Rectangle bounds = item.getBounds();
 
-                if (hero.getBounds().b(bounds)) {
+                if (hero.getBounds().overlaps(bounds)) {
                     items.collectScoreItem(item);
                 }
             }

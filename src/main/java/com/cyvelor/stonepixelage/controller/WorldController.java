@@ -1,8 +1,8 @@
 package com.cyvelor.stonepixelage.controller;
 
-import com.badlogic.gdx.d.b.e;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Disposable;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
 import com.cyvelor.stonepixelage.managers.camera.GameCamera;
 import com.cyvelor.stonepixelage.environment.Environment;
@@ -13,8 +13,8 @@ import com.cyvelor.stonepixelage.level.LevelLoader;
 import com.cyvelor.stonepixelage.collision.LevelLogic;
 import com.cyvelor.stonepixelage.music.MusicPlayer;
 import com.cyvelor.stonepixelage.navigation.ScreenManager;
-import com.cyvelor.stonepixelage.systems.navigation.registry.ScreenEvent;
-import com.cyvelor.stonepixelage.systems.overlay.HudOverlay;
+import com.cyvelor.stonepixelage.navigation.registry.ScreenType;
+import com.cyvelor.stonepixelage.sound.HudOverlay;
 import com.cyvelor.stonepixelage.persistence.SaveData;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
 
@@ -23,7 +23,7 @@ import com.cyvelor.stonepixelage.managers.world.EntityWorld;
  * - Updates the game systems every frame
  * - Switches screens when the hero dies or the level is completed
  */
-public class WorldController implements i {
+public class WorldController implements Disposable {
 
     private static final String TAG = WorldController.class.getName();
 
@@ -32,7 +32,7 @@ public class WorldController implements i {
     private final LevelLogic input;
     private final HudOverlay audio;
     private final SaveData progress;
-    private final e stage;
+    private final TiledMapRenderer stage;
     private final LevelLoader levelLoader;
     private final ScreenManager screenManager;
     private final Hud camera;
@@ -66,17 +66,17 @@ public class WorldController implements i {
         // The level comes from saved progress, so music, loaded level and camera all follow the
         // last saved level.
         final Level level = this.progress.getLastLevel();
-		audio.init();
-        this.worldBuilder.playLevelMusic(level).b();
+		audio.loadSounds();
+        this.worldBuilder.playLevelMusic(level).resume();
         stage = this.levelLoader.loadLevel(level);
         final Hero hero = this.heroSpawner.getHero();
         // The camera jumps to the hero first so the first frame needs no panning, then keeps
         // following.
-        map.setPosition(hero.getPosition().d, hero.getPosition().e);
+        map.setPosition(hero.getPosition().x, hero.getPosition().y);
         map.follow(hero);
 	}
 
-	public e getSmokeAnimation() {
+	public TiledMapRenderer getSmokeAnimation() {
 		return stage;
 	}
 
@@ -95,7 +95,7 @@ public class WorldController implements i {
 		// Death is checked first, so losing the last heart in a frame wins over completing the
 		// level in that frame.
 		if (progress.getHearts() == 0) {
-			screenManager.showScreen(ScreenEvent.HERO_DEATH);
+			screenManager.showScreen(ScreenType.HERO_DEATH);
 		}
 		else if (input.isLevelComplete()) {
 			// The session score is saved before the level changes.
@@ -104,22 +104,22 @@ public class WorldController implements i {
 			// shown instead of advancing.
 			if (progress.getLastLevel().equals(progress.getMaxLevel())) {
 				progress.saveLevel(new Level(1));
-				screenManager.showScreen(ScreenEvent.GAME_OVER);
+				screenManager.showScreen(ScreenType.GAME_OVER);
 			}
 			else {
 				progress.advanceLevel();
-				screenManager.showScreen(ScreenEvent.LEVEL_COMPLETED);
+				screenManager.showScreen(ScreenType.LEVEL_COMPLETED);
 			}
 		}
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
         // Releases the music player, overlay, level loader and HUD.
-        h.a.c(TAG, "Disposing WorldController");
-		worldBuilder.c();
-        audio.c();
-        levelLoader.c();
-        camera.c();
+        Gdx.app.log(TAG, "Disposing WorldController");
+		worldBuilder.dispose();
+        audio.dispose();
+        levelLoader.dispose();
+        camera.dispose();
 	}
 }

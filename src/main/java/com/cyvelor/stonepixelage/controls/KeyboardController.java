@@ -1,6 +1,6 @@
 package com.cyvelor.stonepixelage.controls;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputAdapter;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
 import com.cyvelor.stonepixelage.navigation.ScreenManager;
@@ -9,7 +9,7 @@ import com.cyvelor.stonepixelage.navigation.ScreenManager;
  * Handles keyboard events.
  * Key codes 29 (A), 32 (D) and 62 (SPACE) move and jump; 4 (BACK) and 131 go back.
  */
-public class KeyboardController extends o {
+public class KeyboardController extends InputAdapter {
 
     private final ScreenManager navigator;
     private final EntityWorld entityManager;
@@ -20,14 +20,14 @@ public class KeyboardController extends o {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         Hero hero = entityManager.getHero();
         // BACK (4) and 131 both go back; the hero is looked up before the switch, even for those
         // codes.
         switch (keycode) {
             case 4:
             case 131:
-                navigator.goBack();
+                navigator.showPreviousScreen();
                 break;
             // Press and release are both forwarded, so the hero keeps a held state until the
             // matching release arrives.
@@ -48,7 +48,7 @@ public class KeyboardController extends o {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         Hero hero = entityManager.getHero();
         // The back codes are left out on release, so going back fires once per press, not again
         // when the key is released.

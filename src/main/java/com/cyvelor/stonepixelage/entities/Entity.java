@@ -1,9 +1,9 @@
 package com.cyvelor.stonepixelage.entities;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -33,19 +33,19 @@ public abstract class Entity{
      */
     protected List entityJumpStateChanges;
 
-    protected al position;
-    protected al dimension;
-    protected al origin;
-    protected al scale;
+    protected Vector2 position;
+    protected Vector2 dimension;
+    protected Vector2 origin;
+    protected Vector2 scale;
     protected float rotation;
 
     protected Direction viewDirection;
     protected EntityJumpState entityJumpState;
     protected EntityActionState entityActionState;
-    protected ak bounds;
+    protected Rectangle bounds;
 
-    protected an textureRegion;
-    protected a animation;
+    protected TextureRegion textureRegion;
+    protected Animation animation;
     protected float stateTime;
 
     protected boolean visible;
@@ -57,7 +57,7 @@ public abstract class Entity{
      * GameRenderer reads all but the action state, so a subclass must set them before the entity
      * is drawn.
      */
-    public Entity(ak bounds) {
+    public Entity(Rectangle bounds) {
         entityJumpStateChanges = new LinkedList();
         this.bounds = bounds;
         visible = true;
@@ -66,7 +66,7 @@ public abstract class Entity{
     /**
      * View direction stays null here too until setViewDirection is called.
      */
-    public Entity(al position, al dimension, al origin, al scale, float rotation, ak bounds) {
+    public Entity(Vector2 position, Vector2 dimension, Vector2 origin, Vector2 scale, float rotation, Rectangle bounds) {
         this.position = position;
         this.dimension = dimension;
         this.origin = origin;
@@ -78,7 +78,7 @@ public abstract class Entity{
         visible = true;
     }
 
-    public a getAnimation() {
+    public Animation getAnimation() {
         return animation;
     }
 
@@ -86,7 +86,7 @@ public abstract class Entity{
         return blinkFrameCounter;
     }
 
-    public ak getBounds() {
+    public Rectangle getBounds() {
         return bounds;
     }
 
@@ -94,7 +94,7 @@ public abstract class Entity{
         return entityJumpState;
     }
 
-    public al getDimension() {
+    public Vector2 getDimension() {
         return dimension;
     }
 
@@ -110,11 +110,11 @@ public abstract class Entity{
         return changes;
     }
 
-    public al getOrigin() {
+    public Vector2 getOrigin() {
         return origin;
     }
 
-    public al getPosition() {
+    public Vector2 getPosition() {
         return position;
     }
 
@@ -122,18 +122,18 @@ public abstract class Entity{
      * Throws if no texture region is set. GameRenderer checks the region before calling this.
      */
     public int getRegionHeight() {
-        return textureRegion.s();
+        return textureRegion.getRegionHeight();
     }
 
     public int getRegionWidth() {
-        return textureRegion.r();
+        return textureRegion.getRegionWidth();
     }
 
     public float getRotation() {
         return rotation;
     }
 
-    public al getScale() {
+    public Vector2 getScale() {
         return scale;
     }
 
@@ -141,7 +141,7 @@ public abstract class Entity{
         return stateTime;
     }
 
-    public an getTextureRegion() {
+    public TextureRegion getTextureRegion() {
         return textureRegion;
     }
 
@@ -157,7 +157,7 @@ public abstract class Entity{
         return visible;
     }
 
-    public void setAnimation(a animation) {
+    public void setAnimation(Animation animation) {
         this.animation = animation;
     }
 
@@ -169,11 +169,11 @@ public abstract class Entity{
         this.isBlinking = isBlinking;
     }
 
-    public void setBounds(ak bounds) {
+    public void setBounds(Rectangle bounds) {
         this.bounds = bounds;
     }
 
-    public void setDimension(al dimension) {
+    public void setDimension(Vector2 dimension) {
         this.dimension = dimension;
     }
 
@@ -181,11 +181,11 @@ public abstract class Entity{
         this.entityActionState = entityActionState;
     }
 
-    public void setOrigin(al origin) {
+    public void setOrigin(Vector2 origin) {
         this.origin = origin;
     }
 
-    public void setPosition(al position) {
+    public void setPosition(Vector2 position) {
         this.position = position;
     }
 
@@ -193,14 +193,14 @@ public abstract class Entity{
         this.rotation = rotation;
     }
 
-    public void setScale(al scale) {
+    public void setScale(Vector2 scale) {
         this.scale = scale;
     }
 
     /**
      * Overwritten on the next update while an animation is set.
      */
-    public void setTexture(an textureRegion) {
+    public void setTexture(TextureRegion textureRegion) {
         this.textureRegion = textureRegion;
     }
 
@@ -211,7 +211,7 @@ public abstract class Entity{
     public void update(float delta) {
 
         if (animation != null) {
-            textureRegion = getAnimation().a(stateTime, true);
+            textureRegion = (TextureRegion) getAnimation().getKeyFrame(stateTime, true);
         }
         stateTime += delta;
     }

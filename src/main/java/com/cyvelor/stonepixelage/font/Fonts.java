@@ -1,17 +1,17 @@
 package com.cyvelor.stonepixelage.font;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Each getter returns a shared instance. Callers should not rescale it.
  */
-public interface Fonts extends i {
-    e smallFont();
+public interface Fonts extends Disposable {
+    BitmapFont smallFont();
 
-    e mediumFont();
+    BitmapFont mediumFont();
 
-    e gameFont();
+    BitmapFont gameFont();
 
-    e splashFont();
+    BitmapFont splashFont();
 }

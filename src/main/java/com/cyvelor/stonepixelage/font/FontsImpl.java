@@ -1,8 +1,8 @@
 package com.cyvelor.stonepixelage.font;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.t;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.Gdx;
 
 /**
  * The small, medium and large fonts load the same file as separate objects, so each can keep its
@@ -10,41 +10,41 @@ import com.badlogic.gdx.h;
  */
 public class FontsImpl implements Fonts {
 
-    private final e smallFont;
-    private final e mediumFont;
-    private final e largeFont;
-    private final e gameFont;
-    private final e splashFont;
+    private final BitmapFont smallFont;
+    private final BitmapFont mediumFont;
+    private final BitmapFont largeFont;
+    private final BitmapFont gameFont;
+    private final BitmapFont splashFont;
 
     public FontsImpl() {
-        this.smallFont = new e(h.e.b("font/main_font.fnt"), false);
-        this.mediumFont = new e(h.e.b("font/main_font.fnt"), false);
-        this.largeFont = new e(h.e.b("font/main_font.fnt"), false);
-        this.gameFont = new e(h.e.b("font/game_font.fnt"), false);
-        this.splashFont = new e(h.e.b("font/splash_font.fnt"), false);
+        this.smallFont = new BitmapFont(Gdx.files.internal("font/main_font.fnt"), false);
+        this.mediumFont = new BitmapFont(Gdx.files.internal("font/main_font.fnt"), false);
+        this.largeFont = new BitmapFont(Gdx.files.internal("font/main_font.fnt"), false);
+        this.gameFont = new BitmapFont(Gdx.files.internal("font/game_font.fnt"), false);
+        this.splashFont = new BitmapFont(Gdx.files.internal("font/splash_font.fnt"), false);
 
         // Font scales
-        gameFont.a(2.0f);
-        smallFont.a(0.75f);
-        mediumFont.a(1.0f);
-        largeFont.a(2.0f);
-        splashFont.a(1.0f);
+        gameFont.getData().setScale(2.0f);
+        smallFont.getData().setScale(0.75f);
+        mediumFont.getData().setScale(1.0f);
+        largeFont.getData().setScale(2.0f);
+        splashFont.getData().setScale(1.0f);
 
         // Smoothen filtering
-        gameFont.d().k().a(t.Linear, t.Linear);
-        smallFont.d().k().a(t.Linear, t.Linear);
-        mediumFont.d().k().a(t.Linear, t.Linear);
-        largeFont.d().k().a(t.Linear, t.Linear);
-        splashFont.d().k().a(t.Linear, t.Linear);
+        gameFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        smallFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        mediumFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        largeFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        splashFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
     }
 
     @Override
-    public e smallFont() {
+    public BitmapFont smallFont() {
         return smallFont;
     }
 
     @Override
-    public e mediumFont() {
+    public BitmapFont mediumFont() {
         return mediumFont;
     }
 
@@ -52,21 +52,21 @@ public class FontsImpl implements Fonts {
      * c() is called on every font, including largeFont, which no getter exposes.
      */
     @Override
-    public void c() {
-        largeFont.c();
-        mediumFont.c();
-        smallFont.c();
-        splashFont.c();
-        gameFont.c();
+    public void dispose() {
+        largeFont.dispose();
+        mediumFont.dispose();
+        smallFont.dispose();
+        splashFont.dispose();
+        gameFont.dispose();
     }
 
     @Override
-    public e gameFont() {
+    public BitmapFont gameFont() {
         return gameFont;
     }
 
     @Override
-    public e splashFont() {
+    public BitmapFont splashFont() {
         return splashFont;
     }
 

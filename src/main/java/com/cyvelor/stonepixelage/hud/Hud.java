@@ -1,13 +1,13 @@
 package com.cyvelor.stonepixelage.hud;
 
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * update is expected every frame and resize whenever the screen size changes.
  */
-public interface Hud extends i {
-    j getStage();
+public interface Hud extends Disposable {
+    Stage getStage();
 
     void update(float delta);
 

@@ -1,14 +1,14 @@
 package com.cyvelor.stonepixelage.hud;
 
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.g;
-import com.badlogic.gdx.f.a.a.h;
-import com.badlogic.gdx.f.a.a.p;
-import com.badlogic.gdx.f.a.a.q;
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.f.a.l;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.cyvelor.stonepixelage.controls.ControlButtonListener;
 import com.cyvelor.stonepixelage.managers.assets.GameAssets;
 import com.cyvelor.stonepixelage.entities.items.LifeItem;
@@ -25,19 +25,19 @@ public class HudImpl implements Hud {
 
     private final SaveData gameState;
     private final GameAssets assets;
-    private final j stage;
+    private final Stage stage;
     private final Fonts fonts;
 
     private final List lifeIcons;
     private final ControlButtonListener inputHandler;
 
-    private final g scoreLabel;
-    private final g fpsLabel;
+    private final Label scoreLabel;
+    private final Label fpsLabel;
 
     public HudImpl(SaveData gameState, GameAssets assets, Fonts fonts) {
         this.gameState = gameState;
         this.assets = assets;
-        this.stage = new j(new com.badlogic.gdx.utils.c.b(800.0F, 480.0F));
+        this.stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(800.0F, 480.0F));
 
         this.fonts = fonts;
         this.lifeIcons = new ArrayList();
@@ -45,54 +45,54 @@ public class HudImpl implements Hud {
 
         // --------------------------------- Life table -------------------------------------
 
-        q lifeTable = new q();
+        Table lifeTable = new Table();
 
         // Add one heart per possible life, those above the starting count get switched off
-        an heartRegion = assets.getRegionOf(LifeItem.class);
+        TextureRegion heartRegion = assets.getRegionOf(LifeItem.class);
         // One icon is created per possible heart. For example, max 5 and starting 3 hides indices
         // 3 and 4.
         for (int i = 0; i < gameState.getMaxHearts(); i++) {
-            f heart = new f(heartRegion);
-            lifeTable.d(heart).a(30.0F).b(30.0F);
+            Image heart = new Image(heartRegion);
+            lifeTable.add(heart).width(30.0F).height(30.0F);
 
             lifeIcons.add(heart);
 
             if (i > gameState.getStartingHearts() - 1) {
-                heart.a(false);
+                heart.setVisible(false);
             }
         }
 
         // --------------------------------- Score table -------------------------------------
 
-        h style = new h(fonts.gameFont(), com.badlogic.gdx.graphics.b.l);
+        LabelStyle style = new LabelStyle(fonts.gameFont(), com.badlogic.gdx.graphics.Color.YELLOW);
         // The text is set here so the label is not empty before the first update.
-        scoreLabel = new g(Long.toString(gameState.getSessionScore()),
+        scoreLabel = new Label(Long.toString(gameState.getSessionScore()),
                 style);
 
-        q scoreTable = new q();
-        scoreTable.d(scoreLabel);
+        Table scoreTable = new Table();
+        scoreTable.add(scoreLabel);
 
         // --------------------------------- Control table -------------------------------------
 
-        q leftArrowsPane = new q();
-        q rightArrowsPane = new q();
+        Table leftArrowsPane = new Table();
+        Table rightArrowsPane = new Table();
         addTouchControls(leftArrowsPane, rightArrowsPane);
 
         // -------------------------------- FPS Table ----------------------------------------
 
-        fpsLabel = new g(Integer.toString(com.badlogic.gdx.h.b.d()), style);
+        fpsLabel = new Label(Integer.toString(com.badlogic.gdx.Gdx.graphics.getFramesPerSecond()), style);
 
         // --------------------------------- Add all data -------------------------------------
 
-        p layout = new p();
-        layout.d(lifeTable.M().N().e(15F).d(10F));
-        layout.d(scoreTable.M().P().f(15F).d(10F));
-        layout.d(leftArrowsPane.O());
-        layout.d(rightArrowsPane.O());
+        Stack layout = new Stack();
+        layout.add(lifeTable.top().left().padLeft(15F).padTop(10F));
+        layout.add(scoreTable.top().right().padRight(15F).padTop(10F));
+        layout.add(leftArrowsPane.bottom());
+        layout.add(rightArrowsPane.bottom());
         // Same size as the stage's 800x480 so the tables fill it.
-        layout.c(800.0F, 480.0F);
+        layout.setSize(800.0F, 480.0F);
 
-        stage.b(layout);
+        stage.addActor(layout);
     }
 
     /**
@@ -101,84 +101,84 @@ public class HudImpl implements Hud {
      * @param leftControls  table receiving the arrow icons
      * @param rightControls table receiving the buttons
      */
-    private void addTouchControls(q leftControls, q rightControls) {
+    private void addTouchControls(Table leftControls, Table rightControls) {
         // On any other platform both panes stay empty and no touch input is added.
-        if (com.badlogic.gdx.h.a.d().equals(b_2.Android) || com.badlogic.gdx.h.a.d().equals(b_2.iOS)) {
+        if (com.badlogic.gdx.Gdx.app.getType().equals(ApplicationType.Android) || com.badlogic.gdx.Gdx.app.getType().equals(ApplicationType.iOS)) {
             // add arrow buttons
 
-            com.badlogic.gdx.f.a.b_2 leftButton = new com.badlogic.gdx.f.a.b_2();
+            com.badlogic.gdx.scenes.scene2d.Actor leftButton = new com.badlogic.gdx.scenes.scene2d.Actor();
             // All three buttons share inputHandler, so these names are the only thing telling them
             // apart.
-            leftButton.a("leftButton");
-            leftButton.c(150.0F, 150.0F);
-            leftButton.a(inputHandler);
-            leftButton.a(l.enabled);
-            leftButton.a(1);
+            leftButton.setName("leftButton");
+            leftButton.setSize(150.0F, 150.0F);
+            leftButton.addListener(inputHandler);
+            leftButton.setTouchable(Touchable.enabled);
+            leftButton.setZIndex(1);
 
-            an regLeft = assets.getRegion("arrow_left");
-            f leftArrow = new f(regLeft);
+            TextureRegion regLeft = assets.getRegion("arrow_left");
+            Image leftArrow = new Image(regLeft);
 
-            com.badlogic.gdx.f.a.b_2 rightButton = new com.badlogic.gdx.f.a.b_2();
-            rightButton.a("rightButton");
-            rightButton.c(150.0F, 150.0F);
-            rightButton.a(inputHandler);
-            rightButton.a(l.enabled);
-            rightButton.a(1);
+            com.badlogic.gdx.scenes.scene2d.Actor rightButton = new com.badlogic.gdx.scenes.scene2d.Actor();
+            rightButton.setName("rightButton");
+            rightButton.setSize(150.0F, 150.0F);
+            rightButton.addListener(inputHandler);
+            rightButton.setTouchable(Touchable.enabled);
+            rightButton.setZIndex(1);
 
-            an regRight = assets.getRegion("arrow_right");
-            f rightArrow = new f(regRight);
+            TextureRegion regRight = assets.getRegion("arrow_right");
+            Image rightArrow = new Image(regRight);
 
-            com.badlogic.gdx.f.a.b_2 jumpButton = new com.badlogic.gdx.f.a.b_2();
-            jumpButton.a("jumpButton");
-            jumpButton.c(180.0F, 150.0F);
-            jumpButton.a(inputHandler);
-            jumpButton.a(l.enabled);
-            jumpButton.a(1);
+            com.badlogic.gdx.scenes.scene2d.Actor jumpButton = new com.badlogic.gdx.scenes.scene2d.Actor();
+            jumpButton.setName("jumpButton");
+            jumpButton.setSize(180.0F, 150.0F);
+            jumpButton.addListener(inputHandler);
+            jumpButton.setTouchable(Touchable.enabled);
+            jumpButton.setZIndex(1);
 
-            an regJump = assets.getRegion("arrow_up");
-            f jumpArrow = new f(regJump);
+            TextureRegion regJump = assets.getRegion("arrow_up");
+            Image jumpArrow = new Image(regJump);
 
             // The buttons go in one table and their arrow icons in the other, so the icons sit in
             // a separate table from the buttons that receive input.
-            rightControls.d(leftButton).c(5.0F);
-            leftControls.d(leftArrow).a(140.0F).b(70.0F).c(5.0F);
-            leftControls.d(rightArrow).a(140.0F).b(70.0F).c(5.0F);
+            rightControls.add(leftButton).pad(5.0F);
+            leftControls.add(leftArrow).width(140.0F).height(70.0F).pad(5.0F);
+            leftControls.add(rightArrow).width(140.0F).height(70.0F).pad(5.0F);
 
-            rightControls.d(rightButton).c(5.0F);
-            leftControls.d(jumpArrow).a(140.0F).b(70.0F).e().c().c(5.0F);
+            rightControls.add(rightButton).pad(5.0F);
+            leftControls.add(jumpArrow).width(140.0F).height(70.0F).expand().right().pad(5.0F);
 
-            rightControls.d(jumpButton).e().c();
-            leftControls.O().N();
-            rightControls.O().N();
+            rightControls.add(jumpButton).expand().right();
+            leftControls.bottom().left();
+            rightControls.bottom().left();
         }
     }
 
     @Override
-    public j getStage() {
+    public Stage getStage() {
         return this.stage;
     }
 
     @Override
     public void update(float delta) {
         // Update labels
-        scoreLabel.a((CharSequence) Long.toString(gameState.getSessionScore()));
+        scoreLabel.setText((CharSequence) Long.toString(gameState.getSessionScore()));
 
         // Update life hearts
         int frozenHearts = gameState.getHearts();
 
         int i = 0;
-        for (f heart : (List<f>) lifeIcons) {
+        for (Image heart : (List<Image>) lifeIcons) {
             if (i < frozenHearts) {
-                heart.a(true);
+                heart.setVisible(true);
             } else {
-                heart.a(false);
+                heart.setVisible(false);
             }
             i++;
         }
 
         // refresh fps if available
         if (fpsLabel != null) {
-            fpsLabel.a((CharSequence) Integer.toString(com.badlogic.gdx.h.b.d()));
+            fpsLabel.setText((CharSequence) Integer.toString(com.badlogic.gdx.Gdx.graphics.getFramesPerSecond()));
         }
     }
 
@@ -190,11 +190,11 @@ public class HudImpl implements Hud {
      */
     @Override
     public void resize(int width, int height) {
-        stage.h().a(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
-    public void c() {
-        stage.c();
+    public void dispose() {
+        stage.dispose();
     }
 }

@@ -1,12 +1,12 @@
 package com.cyvelor.stonepixelage.items;
 
-import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.al;
-import com.badlogic.gdx.utils.b.c;
-import com.badlogic.gdx.utils.b.e;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.reflect.Constructor;
+import com.badlogic.gdx.utils.reflect.ReflectionException;
 import com.cyvelor.stonepixelage.managers.assets.GameAssets;
-import com.cyvelor.stonepixelage.handlers.hud.HudOverlay;
+import com.cyvelor.stonepixelage.sound.HudOverlay;
 import com.cyvelor.stonepixelage.entities.items.LifeItem;
 import com.cyvelor.stonepixelage.entities.items.ScoreItem;
 import com.cyvelor.stonepixelage.persistence.SaveData;
@@ -69,8 +69,8 @@ public class DefaultItemManager implements ItemManager {
         // Add one extra player lives
         lifeItem.setCollected(true);
         // The hud is refreshed before the life is added, the reverse of the score order.
-        hud.updateLives();
-        progress.addLife();
+        hud.playPickupLife();
+        progress.incrementHearts();
     }
 
     /**
@@ -84,32 +84,32 @@ public class DefaultItemManager implements ItemManager {
         // afterwards so it shows the new total.
         scoreItem.setCollected(true);
         // Add the item's score to the player's progress
-        progress.addScore(scoreItem.getScore());
-        hud.updateScore();
+        progress.addSessionScore(scoreItem.getScore());
+        hud.playPickupItem();
     }
 
     @Override
-    public void spawnItem(String item, al position) {
+    public void spawnItem(String item, Vector2 position) {
         try {
             // The class is looked up by name, so a map value such as "ScoreItem" resolves to that
             // class in the items package; an unknown name throws the reflection exception logged
             // below.
-            Class itemClass = com.badlogic.gdx.utils.b.b.a("com.cyvelor.stonepixelage.entities.items." + item);
+            Class itemClass = com.badlogic.gdx.utils.reflect.ClassReflection.forName("com.cyvelor.stonepixelage.entities.items." + item);
             // Every item class needs a constructor taking a position and a region, in that order.
-            c itemConstructor = com.badlogic.gdx.utils.b.b.a(itemClass, al.class, an.class);
+            Constructor itemConstructor = com.badlogic.gdx.utils.reflect.ClassReflection.getConstructor(itemClass, Vector2.class, TextureRegion.class);
             if (itemClass.equals(ScoreItem.class)) {
                 List patches = itemFactory.getRegions(ScoreItem.class);
                 // The score region is picked at random from the list; an empty list makes nextInt
                 // throw, which the catch does not handle.
-                ScoreItem scoreItem = (ScoreItem) itemConstructor.a(position, patches.get(new Random().nextInt(patches.size())));
+                ScoreItem scoreItem = (ScoreItem) itemConstructor.newInstance(position, patches.get(new Random().nextInt(patches.size())));
                 scoreItems.add(scoreItem);
             } else if (itemClass.equals(LifeItem.class)) {
-                LifeItem lifeItem = (LifeItem) itemConstructor.a(position, itemFactory.getRegion(LifeItem.class));
+                LifeItem lifeItem = (LifeItem) itemConstructor.newInstance(position, itemFactory.getRegionOf(LifeItem.class));
                 lifeItems.add(lifeItem);
             }
-        } catch (e reflectionException) {
+        } catch (ReflectionException reflectionException) {
             // Failures are only logged; loading carries on without the item.
-            h.a.b(logTag, "Error creating an item: " + reflectionException.getMessage());
+            Gdx.app.error(logTag, "Error creating an item: " + reflectionException.getMessage());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cyvelor.stonepixelage.items;
 
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.math.Vector2;
 import com.cyvelor.stonepixelage.entities.items.LifeItem;
 import com.cyvelor.stonepixelage.entities.items.ScoreItem;
 
@@ -13,7 +13,7 @@ public interface ItemManager {
     /**
      * The item name is a simple class name inside the items package.
      */
-    void spawnItem(String item, al position);
+    void spawnItem(String item, Vector2 position);
     void update(float delta);
     /**
      * Returns the live list, not a copy.

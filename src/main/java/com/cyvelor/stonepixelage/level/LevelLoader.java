@@ -1,18 +1,18 @@
 package com.cyvelor.stonepixelage.level;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Handles level loading.
  */
-public interface LevelLoader extends i {
+public interface LevelLoader extends Disposable {
     /**
      * Loads the map of the given level and the objects placed on it.
      *
      * @param level the level to load
      * @return the renderer of the loaded map
      */
-    com.badlogic.gdx.d.b.e loadLevel(Level level);
+    com.badlogic.gdx.maps.tiled.TiledMapRenderer loadLevel(Level level);
 
     /**
      * Draws the map loaded by the last loadLevel call, so loadLevel must run first.

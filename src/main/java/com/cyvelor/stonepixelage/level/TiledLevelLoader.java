@@ -1,14 +1,14 @@
 package com.cyvelor.stonepixelage.level;
 
-import com.badlogic.gdx.d.b.l;
-import com.badlogic.gdx.d.g;
-import com.badlogic.gdx.d.i;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.cyvelor.stonepixelage.managers.camera.GameCamera;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
-import com.cyvelor.stonepixelage.rendering.ScaledMapRenderer;
+import com.cyvelor.stonepixelage.render.ScaledMapRenderer;
 import com.cyvelor.stonepixelage.entities.environment.BoxArea;
 import com.cyvelor.stonepixelage.entities.environment.Spine;
 import com.cyvelor.stonepixelage.environment.Environment;
@@ -24,8 +24,8 @@ public class TiledLevelLoader implements LevelLoader {
     private final Environment environment;
     private final ItemManager itemManager;
     private final EntityWorld entityManager;
-    private com.badlogic.gdx.d.b.a.b mapRenderer;
-    private com.badlogic.gdx.d.b.c tiledMap;
+    private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer mapRenderer;
+    private com.badlogic.gdx.maps.tiled.TiledMap tiledMap;
 
     public TiledLevelLoader(final GameCamera cameraHolder, final Environment environment,
                             final ItemManager itemManager, final EntityWorld entityManager) {
@@ -36,42 +36,42 @@ public class TiledLevelLoader implements LevelLoader {
     }
 
     @Override
-    public com.badlogic.gdx.d.b.e loadLevel(final Level level) {
-        h.a.c(logTag, "Loading level : " + level.getMapPath());
+    public com.badlogic.gdx.maps.tiled.TiledMapRenderer loadLevel(final Level level) {
+        Gdx.app.log(logTag, "Loading level : " + level.getMapPath());
         // Each call replaces the map and renderer without disposing the earlier ones.
-        tiledMap = new l().b(level.getMapPath());
+        tiledMap = new TmxMapLoader().load(level.getMapPath());
         // 0.025 converts map units to world units; a 40-unit tile becomes 1 world unit.
         mapRenderer = new ScaledMapRenderer(tiledMap, 0.025F);
 
-        tiledMap.d();
+        tiledMap.getTileSets();
 
         // Load object layers in tiled map to game level; map units are scaled by 0.025
-        for (com.badlogic.gdx.d.e layer : tiledMap.a()) {
-            if (layer == null || !layer.d() || layer.a() == null) {
+        for (com.badlogic.gdx.maps.MapLayer layer : tiledMap.getLayers()) {
+            if (layer == null || !layer.isVisible() || layer.getName() == null) {
                 // Skip missing, hidden or unnamed layers
                 continue;
             }
-            for (g mapO : layer.c()) {
+            for (MapObject mapO : layer.getObjects()) {
                 // Only visible rectangle objects take part; every other object kind is skipped.
-                if (!mapO.a() || !(mapO instanceof com.badlogic.gdx.d.a.d)) {
+                if (!mapO.isVisible() || !(mapO instanceof com.badlogic.gdx.maps.objects.RectangleMapObject)) {
                     continue;
                 }
-                ak bounds = ((com.badlogic.gdx.d.a.d) mapO).c();
+                Rectangle bounds = ((com.badlogic.gdx.maps.objects.RectangleMapObject) mapO).getRectangle();
                 // The layer name must match an EntityType constant ignoring case; any other name
                 // makes valueOf throw and aborts the load.
-                EntityType type = EntityType.valueOf(layer.a().toUpperCase());
-                float x = bounds.a() * 0.025F;
-                float y = bounds.b() * 0.025F;
-                float w = bounds.c() * 0.025F;
-                float h = bounds.d() * 0.025F;
-                al pos = new al(x, y);
-                i properties = mapO.b();
-                String spawn = properties.a("type", String.class);
+                EntityType type = EntityType.valueOf(layer.getName().toUpperCase());
+                float x = bounds.getX() * 0.025F;
+                float y = bounds.getY() * 0.025F;
+                float w = bounds.getWidth() * 0.025F;
+                float h = bounds.getHeight() * 0.025F;
+                Vector2 pos = new Vector2(x, y);
+                MapProperties properties = mapO.getProperties();
+                String spawn = properties.get("type", String.class);
                 switch (type) {
                     case BOX:
                         // Absent flags give null, which Boolean.valueOf turns into false.
-                        boolean isDeathBox = Boolean.valueOf(properties.a("isDeathBox", String.class));
-                        boolean isEndLevel = Boolean.valueOf(properties.a("isEndLevel", String.class));
+                        boolean isDeathBox = Boolean.valueOf(properties.get("isDeathBox", String.class));
+                        boolean isEndLevel = Boolean.valueOf(properties.get("isEndLevel", String.class));
                         environment.addBoxArea(new BoxArea(x, y, w, h, isDeathBox, isEndLevel));
                         break;
                     case ITEMS:
@@ -79,15 +79,15 @@ public class TiledLevelLoader implements LevelLoader {
                         break;
                     case CHARS:
                         // Its x is the object's right edge, x + w, at the same height.
-                        al patrolStart = new al(x + w, y);
+                        Vector2 patrolStart = new Vector2(x + w, y);
                         entityManager.spawn(spawn, pos, patrolStart);
                         break;
                     case SPINES:
                         // Missing values fall back to speed 1, zero wait and direction 0; a value
                         // that is not numeric makes the parse throw.
-                        String speed = properties.a("speed", "1", String.class);
-                        String secondsToWait = properties.a("numSecondsToWait", "0", String.class);
-                        String direction = properties.a("direction", "0", String.class);
+                        String speed = properties.get("speed", "1", String.class);
+                        String secondsToWait = properties.get("numSecondsToWait", "0", String.class);
+                        String direction = properties.get("direction", "0", String.class);
                         Spine spine = new Spine(pos, Integer.parseInt(speed), Float.parseFloat(secondsToWait), Integer.parseInt(direction));
                         environment.addSpine(spine);
                         break;
@@ -104,15 +104,15 @@ public class TiledLevelLoader implements LevelLoader {
 
     @Override
     public void render() {
-        mapRenderer.a(cameraHolder.getCamera());
+        mapRenderer.setView(cameraHolder.getCamera());
     }
 
     @Override
-    public void c() {
-        h.a.c(logTag, "Disposing LevelHandler");
-        mapRenderer.c();
+    public void dispose() {
+        Gdx.app.log(logTag, "Disposing LevelHandler");
+        mapRenderer.dispose();
         // The renderer is disposed before the map it draws.
-        tiledMap.c();
+        tiledMap.dispose();
 
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvelor.stonepixelage.music;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.cyvelor.stonepixelage.level.Level;
 import com.cyvelor.stonepixelage.persistence.SaveData;
 
@@ -8,7 +8,7 @@ import com.cyvelor.stonepixelage.persistence.SaveData;
  * Manages/Plays the different music present in the game
  */
 public class DefaultMusicPlayer implements MusicPlayer {
-    private com.badlogic.gdx.b.a music;
+    private com.badlogic.gdx.audio.Music music;
     private final SaveData progress;
 
     public DefaultMusicPlayer(SaveData progress) {
@@ -17,25 +17,25 @@ public class DefaultMusicPlayer implements MusicPlayer {
 
     @Override
     public MusicPlayer playMainMenuMusic() {
-        com.badlogic.gdx.c.a musicPath = h.e.b("music/main_menu.mp3");
-        music = h.c.b(musicPath);
-        music.a(true);
+        com.badlogic.gdx.files.FileHandle musicPath = Gdx.files.internal("music/main_menu.mp3");
+        music = Gdx.audio.newMusic(musicPath);
+        music.setLooping(true);
         return this;
     }
 
     @Override
     public MusicPlayer playLevelMusic(Level level) {
         // Any earlier track is disposed before a new one is chosen.
-        c();
-        com.badlogic.gdx.c.a musicPathParent = h.e.b("music/");
+        dispose();
+        com.badlogic.gdx.files.FileHandle musicPathParent = Gdx.files.internal("music/");
         // Even levels play the first level track, odd levels the second
         int randomInt = level.getNumber() % 2 == 0 ? 1 : 2;
         // Takes the first matching file; if none matches, music stays null and the other methods
         // do nothing.
-        for (com.badlogic.gdx.c.a levelMusicFileHandle : musicPathParent.c()) {
-            if (levelMusicFileHandle.h().startsWith("level_" + randomInt)) {
-                music = h.c.b(levelMusicFileHandle);
-                music.a(true);
+        for (com.badlogic.gdx.files.FileHandle levelMusicFileHandle : musicPathParent.list()) {
+            if (levelMusicFileHandle.name().startsWith("level_" + randomInt)) {
+                music = Gdx.audio.newMusic(levelMusicFileHandle);
+                music.setLooping(true);
                 break;
             }
         }
@@ -46,16 +46,16 @@ public class DefaultMusicPlayer implements MusicPlayer {
     public void resume() {
         // Playback only starts here and only when music is enabled in the saved settings.
         if (this.music != null && progress.isMusicEnabled()) {
-            this.music.a();
+            this.music.play();
         }
     }
 
     @Override
-    public void c() {
+    public void dispose() {
         // Stops, disposes and clears, so calling it again is harmless.
         if (this.music != null) {
             stop();
-            this.music.c();
+            this.music.dispose();
             this.music = null;
         }
     }
@@ -63,14 +63,14 @@ public class DefaultMusicPlayer implements MusicPlayer {
     @Override
     public void pause() {
         if (this.music != null) {
-            this.music.b();
+            this.music.pause();
         }
     }
 
     @Override
     public void stop() {
-        if (this.music != null && this.music.e()) {
-            this.music.d();
+        if (this.music != null && this.music.isPlaying()) {
+            this.music.stop();
         }
     }
 }

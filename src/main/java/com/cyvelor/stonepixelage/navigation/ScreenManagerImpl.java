@@ -4,8 +4,8 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.g2d.ac;
-import com.badlogic.gdx.graphics.glutils.d;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
 import com.cyvelor.stonepixelage.navigation.registry.ScreenEntry;
@@ -27,9 +27,9 @@ public class ScreenManagerImpl implements ScreenManager {
 
     private Screen nextScreen;
     private Screen currentScreen;
-    private d frameBufferA, frameBufferB;
+    private FrameBuffer frameBufferA, frameBufferB;
 
-    private ac batch;
+    private SpriteBatch batch;
     private Transition[] entries;
     private int entryIndex;
     private float transitionTime;
@@ -57,20 +57,20 @@ public class ScreenManagerImpl implements ScreenManager {
                 game.setScreen(currentScreen);
             }
             // Screens are created through their constructor taking the screen manager
-            nextScreen = (Screen) ClassReflection.a(cls, new Class[]{ScreenManager.class}).newInstance(new Object[]{this});
+            nextScreen = (Screen) ClassReflection.getConstructor(cls, new Class[]{ScreenManager.class}).newInstance(new Object[]{this});
         }
 
-        int width = Gdx.b.a();
-        int height = Gdx.b.b();
+        int width = Gdx.graphics.getWidth();
+        int height = Gdx.graphics.getHeight();
 
         // Both buffers are created once, at the screen size of the first switch.
         if (!initialized) {
-            frameBufferA = new d(Pixmap.Format.RGB888, width, height, false);
-            frameBufferB = new d(Pixmap.Format.RGB888, width, height, false);
+            frameBufferA = new FrameBuffer(Pixmap.Format.RGB888, width, height, false);
+            frameBufferB = new FrameBuffer(Pixmap.Format.RGB888, width, height, false);
             initialized = true;
         }
 
-        batch = new ac();
+        batch = new SpriteBatch();
 
         // The new screen is shown, sized and rendered once. Then it is paused along with the
         // current screen until the transition ends.
@@ -103,7 +103,7 @@ public class ScreenManagerImpl implements ScreenManager {
         {
             applyEntry(factory.getNextEntry(screenType));
         } catch (Exception ex) {
-            Gdx.app.a(TAG, "Error creating the next screen", ex);
+            Gdx.app.error(TAG, "Error creating the next screen", ex);
         }
     }
 
@@ -117,7 +117,7 @@ public class ScreenManagerImpl implements ScreenManager {
         try {
             applyEntry(factory.getPreviousEntry(screenType));
         } catch (Exception ex) {
-            Gdx.app.a(TAG, "Error creating the previous screen", ex);
+            Gdx.app.error(TAG, "Error creating the previous screen", ex);
         }
     }
 
@@ -136,7 +136,7 @@ public class ScreenManagerImpl implements ScreenManager {
 
         // Delta is capped at 1/60 s, so one long frame advances a transition by at most about 16.7
         // ms.
-        float delta = Math.min(Gdx.b.c(), 1f / 60f);
+        float delta = Math.min(Gdx.graphics.getDeltaTime(), 1f / 60f);
 
         if (nextScreen == null) {
             if (currentScreen != null) {
@@ -155,19 +155,19 @@ public class ScreenManagerImpl implements ScreenManager {
             // A transition with duration 0 is skipped on its first frame.
             if (entries != null && !(transitionTime >= transitionDuration)) {
 
-                frameBufferA.e();
+                frameBufferA.begin();
                 if (currentScreen != null) {
                     currentScreen.render(delta);
                 }
 
-                frameBufferA.g();
+                frameBufferA.end();
 
                 // When the transition is not an underlay, frameBufferB keeps whatever it last
                 // held.
                 if (entries[entryIndex].isUnderlay()) {
-                    frameBufferB.e();
+                    frameBufferB.begin();
                     nextScreen.render(delta);
-                    frameBufferB.g();
+                    frameBufferB.end();
                 }
 
                 float progress = (transitionTime / transitionDuration);

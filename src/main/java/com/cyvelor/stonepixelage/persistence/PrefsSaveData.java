@@ -48,12 +48,12 @@ public class PrefsSaveData implements SaveData {
 
     public void saveLevel(Level level) {
         preferences.putInteger(LAST_LEVEL, level.getNumber());
-        preferences.a();
+        preferences.flush();
     }
 
     public void setMusicEnabled(boolean isEnabled) {
         preferences.putBoolean(MUSIC_STATUS, isEnabled);
-        preferences.a();
+        preferences.flush();
     }
 
     public Level getMaxLevel() {
@@ -62,7 +62,7 @@ public class PrefsSaveData implements SaveData {
 
     public void setSoundEnabled(boolean isEnabled) {
         preferences.putBoolean(SOUND_STATUS, isEnabled);
-        preferences.a();
+        preferences.flush();
     }
 
     public Level getLastLevel() {

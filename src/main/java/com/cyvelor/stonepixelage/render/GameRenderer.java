@@ -1,18 +1,18 @@
 package com.cyvelor.stonepixelage.render;
 
-import com.badlogic.gdx.d.b.e;
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.graphics.g2d.ac;
-import com.badlogic.gdx.graphics.glutils.o;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Disposable;
 import com.cyvelor.stonepixelage.entities.Entity;
 import com.cyvelor.stonepixelage.managers.camera.GameCamera;
-import com.cyvelor.stonepixelage.managers.effects.EffectsManager;
+import com.cyvelor.stonepixelage.handlers.background.Background;
 import com.cyvelor.stonepixelage.environment.Environment;
-import com.cyvelor.stonepixelage.managers.hud.Hud;
+import com.cyvelor.stonepixelage.hud.Hud;
 import com.cyvelor.stonepixelage.items.ItemManager;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
 
@@ -22,32 +22,32 @@ import java.util.List;
 /**
  * Renders the effects, the tile map, all entities and the HUD stage.
  */
-public class GameRenderer implements i {
+public class GameRenderer implements Disposable {
 
-    private ac spriteBatch;
-    private final l camera;
-    private final e hud;
+    private SpriteBatch spriteBatch;
+    private final OrthographicCamera camera;
+    private final TiledMapRenderer hud;
     private final Hud overlay;
-    private final o immediateRenderer;
-    private final EffectsManager effectsModel;
-    private final am scratchVector1;
-    private final am scratchVector2;
+    private final ShapeRenderer immediateRenderer;
+    private final Background effectsModel;
+    private final Vector3 scratchVector1;
+    private final Vector3 scratchVector2;
 
     private final EntityWorld heroModel;
     private final ItemManager enemyModel;
     private final Environment levelModel;
 
-    public GameRenderer(GameCamera camera, ItemManager itemManager, EntityWorld entityWorld, Environment environment, Hud overlay, e defaultSystem, EffectsManager effects) {
-        spriteBatch = new ac();
+    public GameRenderer(GameCamera camera, ItemManager itemManager, EntityWorld entityWorld, Environment environment, Hud overlay, TiledMapRenderer defaultSystem, Background effects) {
+        spriteBatch = new SpriteBatch();
         enemyModel = itemManager;
         heroModel = entityWorld;
         levelModel = environment;
         this.camera = camera.getCamera();
         this.hud = defaultSystem;
         this.overlay = overlay;
-        immediateRenderer = new o();
-        scratchVector1 = new am();
-        scratchVector2 = new am();
+        immediateRenderer = new ShapeRenderer();
+        scratchVector1 = new Vector3();
+        scratchVector2 = new Vector3();
         effectsModel = effects;
     }
 
@@ -72,19 +72,19 @@ public class GameRenderer implements i {
             return;
         }
 
-        spriteBatch.a(
-                entity.getTextureRegion().k(),
-                entity.getPosition().d,
-                entity.getPosition().e,
-                entity.getOrigin().d,
-                entity.getOrigin().e,
-                entity.getDimension().d,
-                entity.getDimension().e,
-                entity.getScale().d,
-                entity.getScale().e,
+        spriteBatch.draw(
+                entity.getTextureRegion().getTexture(),
+                entity.getPosition().x,
+                entity.getPosition().y,
+                entity.getOrigin().x,
+                entity.getOrigin().y,
+                entity.getDimension().x,
+                entity.getDimension().y,
+                entity.getScale().x,
+                entity.getScale().y,
                 entity.getRotation(),
-                entity.getTextureRegion().p(),
-                entity.getTextureRegion().q(),
+                entity.getTextureRegion().getRegionX(),
+                entity.getTextureRegion().getRegionY(),
                 entity.getRegionWidth(),
                 entity.getRegionHeight(),
                 entity.getViewDirection() == Entity.Direction.LEFT,
@@ -93,49 +93,49 @@ public class GameRenderer implements i {
     }
 
     public void render() {
-        h.g.glClearColor(0, 0, 0, 0);
+        Gdx.gl.glClearColor(0, 0, 0, 0);
         // color buffer bit
-        h.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         // After c() the batch is null, so later calls only clear the screen.
         if (spriteBatch == null) {
             return;
         }
-        spriteBatch.a(camera.f);
+        spriteBatch.setProjectionMatrix(camera.combined);
 
         // draw effect model behind sprites
         effectsModel.draw(spriteBatch);
 
         // render the tile map
-        hud.a();
+        hud.render();
 
         // List order is draw order, later entries on top. The hero sits above items and enemies
         // and below the front entities. The list is rebuilt each call.
         List entities = new LinkedList();
-        entities.addAll(levelModel.getEntities());
-        entities.addAll(heroModel.getBackEntities());
-        entities.addAll(enemyModel.getItems());
-        entities.addAll(enemyModel.getEnemies());
+        entities.addAll(levelModel.getSpines());
+        entities.addAll(enemyModel.getScoreItems());
+        entities.addAll(enemyModel.getLifeItems());
+        entities.addAll(heroModel.getEnemies());
         entities.add(heroModel.getHero());
-        entities.addAll(heroModel.getFrontEntities());
+        entities.addAll(heroModel.getBullets());
 
-        spriteBatch.a();
+        spriteBatch.begin();
         for (Object entity : entities) {
             drawEntity((Entity) entity);
         }
-        spriteBatch.b();
+        spriteBatch.end();
 
         // The HUD stage is handled last so it lands over everything else.
-        j hudStage = overlay.getStage();
-        hudStage.b();
-        hudStage.a();
+        Stage hudStage = overlay.getStage();
+        hudStage.act();
+        hudStage.draw();
     }
 
     @Override
-    public void c() {
+    public void dispose() {
         // Nulling the batch turns render into a no-op. A second call to c() throws on the null
         // batch.
-        spriteBatch.c();
+        spriteBatch.dispose();
         spriteBatch = null;
     }
 }

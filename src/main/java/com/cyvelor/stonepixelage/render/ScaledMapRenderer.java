@@ -1,10 +1,10 @@
 package com.cyvelor.stonepixelage.render;
 
-import com.badlogic.gdx.d.b.c;
-import com.badlogic.gdx.d.b.f;
-import com.badlogic.gdx.d.b.h;
-import com.badlogic.gdx.d.b.i;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapTile;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * A map renderer which allows scaling, honors tile offsets and insets each tile's
  * texture region by a small margin.
  */
-public class ScaledMapRenderer extends com.badlogic.gdx.d.b.a.b {
+public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer {
 
     /**
      * Used as a set of regions already inset. A second inset would shrink the same region again,
@@ -21,85 +21,85 @@ public class ScaledMapRenderer extends com.badlogic.gdx.d.b.a.b {
      */
     Map paddedRegions = new HashMap();
 
-    public ScaledMapRenderer(c map, float unitScale) {
+    public ScaledMapRenderer(TiledMap map, float unitScale) {
         super(map, unitScale);
     }
 
     // Insets the region's texture coordinates once per region.
-    private void padRegion(an region) {
+    private void padRegion(TextureRegion region) {
         if (paddedRegions.get(region) == null) {
-            float x = region.p();
-            float y = region.q();
-            float width = region.r();
-            float height = region.s();
+            float x = region.getRegionX();
+            float y = region.getRegionY();
+            float width = region.getRegionWidth();
+            float height = region.getRegionHeight();
 
-            float invTexWidth = 1.0F / region.k().a();
-            float invTexHeight = 1.0F / region.k().b();
+            float invTexWidth = 1.0F / region.getTexture().getWidth();
+            float invTexHeight = 1.0F / region.getTexture().getHeight();
             // Moves each edge 0.01 inward before dividing by the k() sizes. For example, x=32,
             // width=16 and a divisor of 256 give 32.01/256 ≈ 0.12504 and 47.99/256 ≈ 0.18746.
-            region.c((x+0.01f)*invTexWidth, (y+0.01f)*invTexHeight, (x+width-0.01f)*invTexWidth, (y+height-0.01f)*invTexHeight);
+            region.setRegion((x+0.01f)*invTexWidth, (y+0.01f)*invTexHeight, (x+width-0.01f)*invTexWidth, (y+height-0.01f)*invTexHeight);
 
             paddedRegions.put(region, region);
         }
     }
 
     @Override
-    public void a(h layer) {
+    public void renderTileLayer(TiledMapTileLayer layer) {
 
-        com.badlogic.gdx.graphics.b batchColor = this.c.d();
+        com.badlogic.gdx.graphics.Color batchColor = this.batch.getColor();
         // Only the fourth component is scaled by layer.b(). The packed float is shared by every
         // vertex of every tile in this layer.
-        float color = com.badlogic.gdx.graphics.b.b(batchColor.u, batchColor.v, batchColor.w, batchColor.x * layer.b());
+        float color = com.badlogic.gdx.graphics.Color.toFloatBits(batchColor.r, batchColor.g, batchColor.b, batchColor.a * layer.getOpacity());
 
-        float tileWidth = layer.h() * b_3;
-        float tileHeight = layer.i() * b_3;
+        float tileWidth = layer.getTileWidth() * unitScale;
+        float tileHeight = layer.getTileHeight() * unitScale;
 
-        final int layerWidth = layer.f();
-        final int layerHeight = layer.g();
+        final int layerWidth = layer.getWidth();
+        final int layerHeight = layer.getHeight();
 
-        final int col1 = Math.max(0, (int) (d.c / tileWidth));
+        final int col1 = Math.max(0, (int) (viewBounds.x / tileWidth));
         // Columns run from col1 up to, but not including, col2. The added tileWidth keeps a partly
         // covered last column. For example, d.c=10, d.e=20 and tileWidth=8 give col1=1 and col2=4.
-        final int col2 = Math.min(layerWidth, (int) ((d.c + d.e + tileWidth) / tileWidth));
+        final int col2 = Math.min(layerWidth, (int) ((viewBounds.x + viewBounds.width + tileWidth) / tileWidth));
 
-        final int row1 = Math.max(0, (int) (d.d / tileHeight));
-        final int row2 = Math.min(layerHeight, (int) ((d.d + d.f + tileHeight) / tileHeight));
+        final int row1 = Math.max(0, (int) (viewBounds.y / tileHeight));
+        final int row2 = Math.min(layerHeight, (int) ((viewBounds.y + viewBounds.height + tileHeight) / tileHeight));
 
         // Rows are walked top-down from row2 to row1 inclusive, while columns stop before col2.
         // Each row resets x and lowers y by one tile.
         float y = row2 * tileHeight;
         float xStart = col1 * tileWidth;
-        float[] vertices = this.g;
+        float[] vertices = this.vertices;
         for (int row = row2; row >= row1; row--) {
             float x = xStart;
             for (int col = col1; col < col2; col++) {
-                i cell = layer.a(col, row);
+                Cell cell = layer.getCell(col, row);
                 if (cell == null) {
                     // Empty cells still advance x so later tiles stay in their own columns.
                     x += tileWidth;
                     continue;
                 }
 
-                f tile = cell.a();
+                TiledMapTile tile = cell.getTile();
                 if (tile != null) {
-                    boolean flipX = cell.b();
-                    boolean flipY = cell.c();
-                    int rotations = cell.d();
+                    boolean flipX = cell.getFlipHorizontally();
+                    boolean flipY = cell.getFlipVertically();
+                    int rotations = cell.getRotation();
 
-                    an region = tile.b();
+                    TextureRegion region = tile.getTextureRegion();
                     padRegion(region);
 
                     // Shifted by tile.c() and tile.d(), scaled by b_3 like the tile size. The quad
                     // size comes from the region, so it may differ from the cell.
-                    float x1 = x + tile.c() * b_3;
-                    float y1 = y + tile.d() * b_3;
-                    float x2 = x1 + region.r() * b_3;
-                    float y2 = y1 + region.s() * b_3;
+                    float x1 = x + tile.getOffsetX() * unitScale;
+                    float y1 = y + tile.getOffsetY() * unitScale;
+                    float x2 = x1 + region.getRegionWidth() * unitScale;
+                    float y2 = y1 + region.getRegionHeight() * unitScale;
 
-                    float u1 = region.l();
-                    float v1 = region.o();
-                    float u2 = region.n();
-                    float v2 = region.m();
+                    float u1 = region.getU();
+                    float v1 = region.getV2();
+                    float u2 = region.getU2();
+                    float v2 = region.getV();
 
                     // Four vertices of five floats each (x, y, color, u, v) in the order (x1,y1),
                     // (x1,y2), (x2,y2), (x2,y1). The index swaps below depend on this layout.
@@ -201,7 +201,7 @@ public class ScaledMapRenderer extends com.badlogic.gdx.d.b.a.b {
                     }
 
                     // 20 floats: four vertices of five values each.
-                    this.c.a(region.k(), vertices, 0, 20);
+                    this.batch.draw(region.getTexture(), vertices, 0, 20);
                 }
                 x += tileWidth;
             }

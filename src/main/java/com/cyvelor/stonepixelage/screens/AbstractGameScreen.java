@@ -21,32 +21,32 @@ public abstract class AbstractGameScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        Gdx.app.c(className, "Resizing step");
+        Gdx.app.log(className, "Resizing step");
     }
 
     @Override
     public void show() {
-        Gdx.app.c(className, "Showing step");
+        Gdx.app.log(className, "Showing step");
     }
 
     @Override
     public void hide() {
-        Gdx.app.c(className, "Hiding step");
+        Gdx.app.log(className, "Hiding step");
         // Hiding a screen also disposes it, so a hidden screen must not be shown again.
         dispose();
     }
 
     @Override
     public void pause() {
-        Gdx.app.c(className, "Pausing step");
+        Gdx.app.log(className, "Pausing step");
     }
 
     @Override
     public void resume() {
-        Gdx.app.c(className, "Resuming step");
+        Gdx.app.log(className, "Resuming step");
     }
 
     public void dispose() {
-        Gdx.app.c(className, "Disposing step");
+        Gdx.app.log(className, "Disposing step");
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvelor.stonepixelage.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.a.p;
-import com.badlogic.gdx.f.a.b.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.utils.c.b;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.cyvelor.stonepixelage.StoneGame;
 import com.cyvelor.stonepixelage.font.Fonts;
 import com.cyvelor.stonepixelage.font.FontsImpl;
@@ -43,12 +43,12 @@ public class GameOverScreen extends AbstractGameScreen {
         this.musicHandler.resume();
 
         // The viewport is fixed to an 800 by 480 virtual size.
-        this.stage = new Stage(new b(800.0f, 480.0f));
+        this.stage = new Stage(new StretchViewport(800.0f, 480.0f));
 
         // Sends input to this stage only, replacing any previous input processor.
-        Gdx.input.a(this.stage);
+        Gdx.input.setInputProcessor(this.stage);
 
-        final Label.LabelStyle style = new Label.LabelStyle(fontHandler.smallFont(), Color.a("ffd700"));
+        final Label.LabelStyle style = new Label.LabelStyle(fontHandler.smallFont(), Color.valueOf("ffd700"));
 
         // Title
         Label titleLabel = new Label(TEXT_TITLE, style);
@@ -57,29 +57,29 @@ public class GameOverScreen extends AbstractGameScreen {
         Label scoreLabel = new Label(SCORE_TITLE + preferences.getScore(), style);
 
         // Listen to press buttons
-        backLabel.a(new d() {
+        backLabel.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Disable button when it's pressed
-                backLabel.a(Touchable.disabled);
+                backLabel.setTouchable(Touchable.disabled);
                 // Play game again
                 screenStateHandler.showPreviousScreen();
             }
         });
 
         Table table = new Table();
-        table.d(titleLabel).d(50f);
-        table.L();
-        table.d(scoreLabel);
-        table.L();
-        table.d(backLabel);
-        p root = new p();
-        root.d(table);
+        table.add(titleLabel).padBottom(50f);
+        table.row();
+        table.add(scoreLabel);
+        table.row();
+        table.add(backLabel);
+        Stack root = new Stack();
+        root.add(table);
 
         // The root is sized to the virtual viewport so the table is centered within it.
-        root.c(800.0f, 480.0f);
+        root.setSize(800.0f, 480.0f);
 
-        this.stage.b(root);
+        this.stage.addActor(root);
 
         // Track screen showing
         ((StoneGame) screenStateHandler.getGame()).getTracker().trackScreen(getClass().getName());
@@ -90,18 +90,18 @@ public class GameOverScreen extends AbstractGameScreen {
         super.render(delta);
 
         // Clear screen
-        Gdx.g.glClearColor(0, 0, 0, 1);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        this.stage.b();
-        this.stage.a();
+        this.stage.act();
+        this.stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
         // The true argument recenters the camera on the new size.
-        this.stage.h().a(width, height, true);
+        this.stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -128,6 +128,6 @@ public class GameOverScreen extends AbstractGameScreen {
         this.musicHandler.stop();
         this.musicHandler.dispose();
         this.fontHandler.dispose();
-        this.stage.c();
+        this.stage.dispose();
     }
 }

@@ -15,15 +15,15 @@ import com.cyvelor.stonepixelage.collision.CollisionHandler;
 import com.cyvelor.stonepixelage.controls.KeyboardController;
 import com.cyvelor.stonepixelage.environment.EnvironmentImpl;
 import com.cyvelor.stonepixelage.font.FontsImpl;
-import com.cyvelor.stonepixelage.handlers.hud.Hud;
-import com.cyvelor.stonepixelage.handlers.hud.HudImpl;
+import com.cyvelor.stonepixelage.hud.Hud;
+import com.cyvelor.stonepixelage.hud.HudImpl;
 import com.cyvelor.stonepixelage.items.DefaultItemManager;
 import com.cyvelor.stonepixelage.level.TiledLevelLoader;
-import com.cyvelor.stonepixelage.handlers.loader.AssetLoader;
+import com.cyvelor.stonepixelage.sound.AssetLoader;
 import com.cyvelor.stonepixelage.music.DefaultMusicPlayer;
 import com.cyvelor.stonepixelage.navigation.ScreenManager;
 import com.cyvelor.stonepixelage.persistence.PrefsSaveData;
-import com.cyvelor.stonepixelage.renderer.GameRenderer;
+import com.cyvelor.stonepixelage.render.GameRenderer;
 
 public class GameScreen extends AbstractGameScreen {
 
@@ -82,10 +82,10 @@ public class GameScreen extends AbstractGameScreen {
         // Keyboard input is registered before the HUD stage, so it gets first chance at each
         // event.
         InputMultiplexer multiplexer = new InputMultiplexer();
-        multiplexer.a(new KeyboardController(screenStateHandler, charsHandler));
-        multiplexer.a(this.hudHandler.getStage());
+        multiplexer.addProcessor(new KeyboardController(screenStateHandler, charsHandler));
+        multiplexer.addProcessor(this.hudHandler.getStage());
 
-        Gdx.input.a(multiplexer);
+        Gdx.input.setInputProcessor(multiplexer);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.cyvelor.stonepixelage.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.a.p;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.utils.c.b;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.cyvelor.stonepixelage.font.Fonts;
 import com.cyvelor.stonepixelage.font.FontsImpl;
 import com.cyvelor.stonepixelage.navigation.ScreenManager;
@@ -31,7 +31,7 @@ public class LevelTransitionScreen extends AbstractGameScreen {
 
         // The stage uses an 800 by 480 virtual size, matching the root size set below so the
         // layout fills it.
-        stage = new Stage(new b(800f, 480f));
+        stage = new Stage(new StretchViewport(800f, 480f));
         preferences = new PrefsSaveData();
         fontsHandler = new FontsImpl();
 
@@ -43,12 +43,12 @@ public class LevelTransitionScreen extends AbstractGameScreen {
         final Label levelTextLabel = new Label(levelLoadedText, labelStyle);
 
         final Table levelTable = new Table();
-        levelTable.d(levelTextLabel);
+        levelTable.add(levelTextLabel);
 
-        final p root = new p();
-        root.d(levelTable);
-        root.c(800f, 480f);
-        stage.b(root);
+        final Stack root = new Stack();
+        root.add(levelTable);
+        root.setSize(800f, 480f);
+        stage.addActor(root);
 
     }
 
@@ -60,7 +60,7 @@ public class LevelTransitionScreen extends AbstractGameScreen {
     public void dispose() {
         // The stage and fonts are created by this screen, so it releases them here.
         super.dispose();
-        stage.c();
+        stage.dispose();
         fontsHandler.dispose();
     }
 
@@ -79,11 +79,11 @@ public class LevelTransitionScreen extends AbstractGameScreen {
 
         super.render(delta);
 
-        Gdx.g.glClearColor(0f, 0f, 0f, 1f);
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // clear the color buffer
-        Gdx.g.glClear(16384);
-        stage.b();
-        stage.a();
+        Gdx.gl.glClear(16384);
+        stage.act();
+        stage.draw();
     }
 
     /*
@@ -96,6 +96,6 @@ public class LevelTransitionScreen extends AbstractGameScreen {
         super.resize(width, height);
         // Passing true re-centres the camera on the new viewport so the 800 by 480 layout stays
         // centred after a resize.
-        this.stage.h().a(width, height, true);
+        this.stage.getViewport().update(width, height, true);
     }
 }

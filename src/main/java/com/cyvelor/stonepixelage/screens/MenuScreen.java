@@ -1,8 +1,8 @@
 package com.cyvelor.stonepixelage.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.a.p;
-import com.badlogic.gdx.f.a.b.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
-import com.badlogic.gdx.utils.c.b;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.cyvelor.stonepixelage.StoneGame;
 import com.cyvelor.stonepixelage.font.Fonts;
 import com.cyvelor.stonepixelage.font.FontsImpl;
@@ -48,19 +48,19 @@ public class MenuScreen extends AbstractGameScreen {
         fontsHandler = new FontsImpl();
         preferences = new PrefsSaveData();
         musicHandler = new DefaultMusicPlayer(preferences);
-        stage = new Stage(new b(800f, 480f));
+        stage = new Stage(new StretchViewport(800f, 480f));
 
         // Setup Music
         musicHandler.playMainMenuMusic();
         musicHandler.resume();
 
         // Show Stage
-        Gdx.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
 
         // Setup Actors
         setupActors(sManager);
 
-        ((StoneGame) screenStateHandler.getGame()).getTracker().b_(this.getClass().getName());
+        ((StoneGame) screenStateHandler.getGame()).getTracker().trackScreen(this.getClass().getName());
     }
 
     private void setupActors(final ScreenManager screenManager) {
@@ -70,19 +70,19 @@ public class MenuScreen extends AbstractGameScreen {
 
         final LabelStyle labelStyle = new LabelStyle(fontsHandler.smallFont(), null);
         final TextButtonStyle buttonStyle = new TextButtonStyle();
-        buttonStyle.k = fontsHandler.smallFont();
+        buttonStyle.font = fontsHandler.smallFont();
 
         final Label titleLabel = new Label(TEXT_TITLE, labelStyle);
 
         final TextButton startButton = new TextButton(TEXT_START_BUTTON, buttonStyle);
-        startButton.a(new d() {
+        startButton.addListener(new ClickListener() {
             @Override
             public void touchUp(final InputEvent event, final float x, final float y, final int pointer,
                     final int button) {
                 super.touchUp(event, x, y, pointer, button);
                 // Disables the button before navigating so a second tap cannot request the next
                 // screen twice.
-                startButton.a(Touchable.disabled);
+                startButton.setTouchable(Touchable.disabled);
                 screenManager.showNextScreen();
             }
         });
@@ -92,7 +92,7 @@ public class MenuScreen extends AbstractGameScreen {
         final String soundStatus = preferences.isSoundEnabled() ? TEXT_SOUND_STATUS_ON : TEXT_SOUND_STATUS_OFF;
         final String musicStatus = preferences.isMusicEnabled() ? TEXT_MUSIC_STATUS_ON : TEXT_MUSIC_STATUS_OFF;
         final TextButton soundStatusButton = new TextButton(soundStatus, buttonStyle);
-        soundStatusButton.a(new d() {
+        soundStatusButton.addListener(new ClickListener() {
             @Override
             public void touchUp(final InputEvent event, final float x, final float y, final int pointer,
                     final int button) {
@@ -101,17 +101,17 @@ public class MenuScreen extends AbstractGameScreen {
                 // The label and the stored flag are flipped together, reading the current stored
                 // value, so repeated taps alternate between on and off.
                 if (preferences.isSoundEnabled()) {
-                    soundStatusButton.b(TEXT_SOUND_STATUS_OFF);
+                    soundStatusButton.setText(TEXT_SOUND_STATUS_OFF);
                     preferences.setSoundEnabled(false);
                 } else {
-                    soundStatusButton.b(TEXT_SOUND_STATUS_ON);
+                    soundStatusButton.setText(TEXT_SOUND_STATUS_ON);
                     preferences.setSoundEnabled(true);
                 }
             }
         });
 
         final TextButton musicStatusButton = new TextButton(musicStatus, buttonStyle);
-        musicStatusButton.a(new d() {
+        musicStatusButton.addListener(new ClickListener() {
             @Override
             public void touchUp(final InputEvent event, final float x, final float y, final int pointer,
                     final int button) {
@@ -120,12 +120,12 @@ public class MenuScreen extends AbstractGameScreen {
                 // Besides storing the flag, music playback is stopped or resumed at once, so the
                 // change is heard without leaving the menu.
                 if (preferences.isMusicEnabled()) {
-                    musicStatusButton.b(TEXT_MUSIC_STATUS_OFF);
+                    musicStatusButton.setText(TEXT_MUSIC_STATUS_OFF);
                     preferences.setMusicEnabled(false);
                     // Stops rather than pauses, matching the off state kept in preferences.
                     musicHandler.stop();
                 } else {
-                    musicStatusButton.b(TEXT_MUSIC_STATUS_ON);
+                    musicStatusButton.setText(TEXT_MUSIC_STATUS_ON);
                     preferences.setMusicEnabled(true);
                     musicHandler.resume();
                 }
@@ -135,7 +135,7 @@ public class MenuScreen extends AbstractGameScreen {
         final TextButton optionsButton = new TextButton(TEXT_OPTIONS_BUTTON, buttonStyle);
 
         final TextButton backButton = new TextButton(TEXT_BACK_BUTTON, buttonStyle);
-        backButton.a(new d() {
+        backButton.addListener(new ClickListener() {
             @Override
             public void touchUp(final InputEvent event, final float x, final float y, final int pointer,
                     final int button) {
@@ -143,51 +143,51 @@ public class MenuScreen extends AbstractGameScreen {
                 // Shows the start layer and hides options, then swaps which table is a cell of the
                 // menu table; both the visibility and the cell must change, or the hidden table
                 // would still take up layout space.
-                layerStart.a(true);
-                layerOptions.a(false);
-                layerMenus.c(layerOptions);
-                layerMenus.d(layerStart);
+                layerStart.setVisible(true);
+                layerOptions.setVisible(false);
+                layerMenus.removeActor(layerOptions);
+                layerMenus.add(layerStart);
             }
         });
 
-        optionsButton.a(new d() {
+        optionsButton.addListener(new ClickListener() {
             @Override
             public void touchUp(final InputEvent event, final float x, final float y, final int pointer,
                     final int button) {
                 super.touchUp(event, x, y, pointer, button);
                 // Mirror of the back button: hides the start layer and puts the options layer in
                 // its place under the title.
-                layerStart.a(false);
-                layerOptions.a(true);
-                layerMenus.c(layerStart);
-                layerMenus.d(layerOptions);
+                layerStart.setVisible(false);
+                layerOptions.setVisible(true);
+                layerMenus.removeActor(layerStart);
+                layerMenus.add(layerOptions);
             }
         });
 
         // The title gets a 50 unit gap before the row break that puts the button layer under it.
-        layerMenus.d(titleLabel).d(50f);
-        layerMenus.L();
+        layerMenus.add(titleLabel).padBottom(50f);
+        layerMenus.row();
 
-        layerStart.d(startButton);
-        layerStart.L();
-        layerStart.d(optionsButton);
-        layerStart.L();
-        layerMenus.d(layerStart);
+        layerStart.add(startButton);
+        layerStart.row();
+        layerStart.add(optionsButton);
+        layerStart.row();
+        layerMenus.add(layerStart);
 
-        layerOptions.d(soundStatusButton);
-        layerOptions.L();
-        layerOptions.d(musicStatusButton);
-        layerOptions.L();
-        layerOptions.d(backButton);
+        layerOptions.add(soundStatusButton);
+        layerOptions.row();
+        layerOptions.add(musicStatusButton);
+        layerOptions.row();
+        layerOptions.add(backButton);
 
         // The options layer is built in advance but starts hidden and is not added to the menu
         // table until OPTIONS is pressed.
-        layerOptions.a(false);
+        layerOptions.setVisible(false);
 
-        final p root = new p();
-        root.d(layerMenus);
-        root.c(800f, 480f);
-        stage.b(root);
+        final Stack root = new Stack();
+        root.add(layerMenus);
+        root.setSize(800f, 480f);
+        stage.addActor(root);
     }
 
     /*
@@ -199,11 +199,11 @@ public class MenuScreen extends AbstractGameScreen {
         super.dispose();
 
         // Music is released before the fonts and stage; all three are owned by this screen.
-        musicHandler.release();
+        musicHandler.dispose();
 
         fontsHandler.dispose();
 
-        stage.c();
+        stage.dispose();
     }
 
     /*
@@ -224,11 +224,11 @@ public class MenuScreen extends AbstractGameScreen {
     @Override
     public void render(final float delta) {
         super.render(delta);
-        Gdx.g.glClearColor(0f, 0f, 0f, 1f);
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // clear the color buffer
-        Gdx.g.glClear(16384);
-        stage.b();
-        stage.a();
+        Gdx.gl.glClear(16384);
+        stage.act();
+        stage.draw();
     }
 
     /*
@@ -240,7 +240,7 @@ public class MenuScreen extends AbstractGameScreen {
     public void resize(final int width, final int height) {
         super.resize(width, height);
         // True keeps the camera centred on the 800 by 480 layout after a resize.
-        this.stage.h().a(width, height, true);
+        this.stage.getViewport().update(width, height, true);
     }
 
     /*

@@ -1,7 +1,7 @@
 package com.cyvelor.stonepixelage.sound;
 
-import com.badlogic.gdx.b.c;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.Gdx;
 import com.cyvelor.stonepixelage.persistence.SaveData;
 
 /**
@@ -10,11 +10,11 @@ import com.cyvelor.stonepixelage.persistence.SaveData;
 public class AssetLoader implements HudOverlay {
 
 
-    private c jumpSound;
-    private c pickupItemSound;
-    private c pickupLifeSound;
-    private c hitHeroSound;
-    private c hitEnemySound;
+    private Sound jumpSound;
+    private Sound pickupItemSound;
+    private Sound pickupLifeSound;
+    private Sound hitHeroSound;
+    private Sound hitEnemySound;
     private final SaveData settings;
 
     public AssetLoader(SaveData settings) {
@@ -26,19 +26,19 @@ public class AssetLoader implements HudOverlay {
      * The setting is read on every call, so toggling it takes effect at once. Before loadSounds
      * the sound is null, which only throws when sound is enabled.
      */
-    private void playIfEnabled(c sound) {
+    private void playIfEnabled(Sound sound) {
         if(settings.isSoundEnabled()) {
-            sound.a();
+            sound.play();
         }
     }
 
     @Override
     public void loadSounds() {
-        jumpSound = h.c.a(h.e.b("sounds/jump_hero.ogg"));
-        pickupItemSound = h.c.a(h.e.b("sounds/pickup_item.wav"));
-        pickupLifeSound = h.c.a(h.e.b("sounds/pickup_live.wav"));
-        hitHeroSound = h.c.a(h.e.b("sounds/hit_hero.wav"));
-        hitEnemySound = h.c.a(h.e.b("sounds/hit_enemy.wav"));
+        jumpSound = Gdx.audio.newSound(Gdx.files.internal("sounds/jump_hero.ogg"));
+        pickupItemSound = Gdx.audio.newSound(Gdx.files.internal("sounds/pickup_item.wav"));
+        pickupLifeSound = Gdx.audio.newSound(Gdx.files.internal("sounds/pickup_live.wav"));
+        hitHeroSound = Gdx.audio.newSound(Gdx.files.internal("sounds/hit_hero.wav"));
+        hitEnemySound = Gdx.audio.newSound(Gdx.files.internal("sounds/hit_enemy.wav"));
     }
 
     @Override
@@ -47,12 +47,12 @@ public class AssetLoader implements HudOverlay {
     }
 
     @Override
-    public void c() {
-        jumpSound.c();
-        pickupItemSound.c();
-        pickupLifeSound.c();
-        hitHeroSound.c();
-        hitEnemySound.c();
+    public void dispose() {
+        jumpSound.dispose();
+        pickupItemSound.dispose();
+        pickupLifeSound.dispose();
+        hitHeroSound.dispose();
+        hitEnemySound.dispose();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.cyvelor.stonepixelage.sound;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * HudOverlay defines the sounds being played during the game.
  */
-public interface HudOverlay extends i {
+public interface HudOverlay extends Disposable {
 
     /**
      * AssetLoader's sounds stay null until this runs, so call it first.

@@ -42,7 +42,7 @@ public class Spine extends Entity {
         // Runs once, on the first call; it needs the texture region, so it cannot run in the
         // constructor.
         if (this.textureRegionHeight == -1) {
-            this.textureRegionHeight = textureRegion.s();
+            this.textureRegionHeight = textureRegion.getRegionHeight();
             if (direction == 0) {
                 rotation = 0;
             } else if (direction == 1) {
@@ -92,13 +92,13 @@ public class Spine extends Entity {
             this.textureRegionHeight = this.textureRegionHeight + pixelUnit;
             if (direction == 0) {
                 // Bounds are moved along the facing axis so the hitbox follows the visible length.
-                bounds.c(bounds.d() + (pixelUnit * FollowCamera.edgeOffsetY));
+                bounds.setHeight(bounds.getHeight() + (pixelUnit * FollowCamera.edgeOffsetY));
             } else if (direction == 2) {
-                bounds.b(bounds.y - (pixelUnit * FollowCamera.edgeOffsetY));
+                bounds.setY(bounds.y - (pixelUnit * FollowCamera.edgeOffsetY));
             } else if (direction == 1) {
-                bounds.a(bounds.x + (pixelUnit * FollowCamera.edgeOffsetX));
+                bounds.setX(bounds.x + (pixelUnit * FollowCamera.edgeOffsetX));
             } else if (direction == 3) {
-                bounds.a(bounds.x - (pixelUnit * FollowCamera.edgeOffsetX));
+                bounds.setX(bounds.x - (pixelUnit * FollowCamera.edgeOffsetX));
             }
             // Resetting the timer starts a new wait once the next end is reached.
             amountTimeWaiting = 0;

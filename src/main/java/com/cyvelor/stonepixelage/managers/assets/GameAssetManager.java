@@ -47,12 +47,12 @@ public class GameAssetManager implements GameAssets
 		{
 			// Queues the atlas again and reads it back; the get only succeeds because loadAtlases
 			// has already finished loading these paths.
-			loader.b(path, TextureAtlas.class);
-			TextureAtlas atlas = loader.a(path);
+			loader.load(path, TextureAtlas.class);
+			TextureAtlas atlas = loader.get(path);
 
 			atlasesByPath.put(path, atlas);
 
-			for (Texture texture : atlas.b())
+			for (Texture texture : atlas.getTextures())
 			{
 				// Linear filtering smooths the atlas pages when the camera zoom is not a
 				// whole-number scale.
@@ -62,13 +62,13 @@ public class GameAssetManager implements GameAssets
 			atlases.add(atlas);
 		}
 
-		Gdx.app.c(TAG, "# of assets loaded: " + loader.e().b);
+		Gdx.app.log(TAG, "# of assets loaded: " + loader.getAssetNames().size);
 
 		// Blocks until every queued asset is loaded.
-		loader.b();
+		loader.finishLoading();
 
 		// Loaded outside the AssetManager, so dispose must release it separately.
-		background = new Texture(Gdx.files.b("background.png"));
+		background = new Texture(Gdx.files.internal("background.png"));
 		background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	}
 
@@ -76,19 +76,19 @@ public class GameAssetManager implements GameAssets
 	{
 		loader.setErrorListener(this);
 
-		loader.b("atlas/items_assets.atlas", TextureAtlas.class);
-		loader.b("atlas/chars_assets.atlas", TextureAtlas.class);
-		loader.b("atlas/smoke_assets.atlas", TextureAtlas.class);
-		loader.b("atlas/world_assets.atlas", TextureAtlas.class);
+		loader.load("atlas/items_assets.atlas", TextureAtlas.class);
+		loader.load("atlas/chars_assets.atlas", TextureAtlas.class);
+		loader.load("atlas/smoke_assets.atlas", TextureAtlas.class);
+		loader.load("atlas/world_assets.atlas", TextureAtlas.class);
 
 		// Blocks until all four atlases are loaded, before the constructor reads them back.
-		loader.b();
+		loader.finishLoading();
 
-		Gdx.app.c(TAG, "# of assets loaded: " + loader.e().b);
+		Gdx.app.log(TAG, "# of assets loaded: " + loader.getAssetNames().size);
 
-		for (String name : loader.e())
+		for (String name : loader.getAssetNames())
 		{
-			Gdx.app.c(TAG, "asset: " + name);
+			Gdx.app.log(TAG, "asset: " + name);
 		}
 	}
 
@@ -115,11 +115,11 @@ public class GameAssetManager implements GameAssets
 		{
 			TextureAtlas atlas = (TextureAtlas) atlase;
 
-			for (AtlasRegion region : atlas.a())
+			for (AtlasRegion region : atlas.getRegions())
 			{
 				// Prefix match, so a name like "spear" also picks up numbered frames such as
 				// "spear1".
-				if (region.b.startsWith(prefix))
+				if (region.name.startsWith(prefix))
 				{
 					regions.add(region);
 				}
@@ -133,7 +133,7 @@ public class GameAssetManager implements GameAssets
 	public void error(AssetDescriptor asset, Throwable throwable)
 	{
 		// Logs the failure; loading carries on with the remaining assets.
-		Gdx.app.a(TAG, "Couldn't load asset '" + asset.d + "'", throwable);
+		Gdx.app.error(TAG, "Couldn't load asset '" + asset.file + "'", throwable);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class GameAssetManager implements GameAssets
 		{
 			TextureAtlas atlas = (TextureAtlas) atlase;
 
-			TextureRegion region = atlas.a(name);
+			TextureRegion region = atlas.findRegion(name);
 
 			if (region != null)
 			{

@@ -32,21 +32,21 @@ public class FollowCamera implements GameCamera
 	{
 		// Viewport is 32 by 24 world units.
 		camera = new OrthographicCamera(32, 24);
-		camera.a();
+		camera.update();
 
 		position = new Vector2(0, 0);
 		zoom = 0.9f;
 
 		Vector3 topLeft = new Vector3(0, 0, 0);
-		camera.a(topLeft);
+		camera.unproject(topLeft);
 
 		Vector3 bottomRight = new Vector3(1, 1, 0);
-		camera.a(bottomRight);
+		camera.unproject(bottomRight);
 
 		// Width in world units between screen x 0 and screen x 1, which gives the size of one
 		// screen pixel.
-		edgeOffsetX = Math.abs(topLeft.a) - Math.abs(bottomRight.a);
-		edgeOffsetY = topLeft.b - bottomRight.b;
+		edgeOffsetX = Math.abs(topLeft.x) - Math.abs(bottomRight.x);
+		edgeOffsetY = topLeft.y - bottomRight.y;
 	}
 
 	@Override
@@ -61,25 +61,25 @@ public class FollowCamera implements GameCamera
 
 			// The view centre sits 4 units above the stored position; the same offset is applied
 			// when writing the camera.
-			screenCenter = position.e + 4;
-			float dy = Math.abs(screenCenter - target.getPosition().e);
+			screenCenter = position.y + 4;
+			float dy = Math.abs(screenCenter - target.getPosition().y);
 
 			// Dead zone: no vertical catch-up within 4 units, then the lerp factor grows by 0.01
 			// per unit beyond it, e.g. 0.06 at dy 10.
 			if (dy > 4)
 			{
-				position = position.a(target.getPosition(), acceleration * (dy - 4));
+				position = position.lerp(target.getPosition(), acceleration * (dy - 4));
 			}
 
 			// Horizontal tracking is immediate, with no smoothing.
-			position.d = target.getPosition().d + target.getOrigin().d;
+			position.x = target.getPosition().x + target.getOrigin().x;
 
-			if (position.d <= 16)
+			if (position.x <= 16)
 			{
-				position.d = 16;
+				position.x = 16;
 			}
 
-			if (target.getVelocity().d != 0)
+			if (target.getVelocity().x != 0)
 			{
 				if (zoom < 1)
 				{
@@ -97,18 +97,18 @@ public class FollowCamera implements GameCamera
 			}
 		}
 
-		camera.a.a = position.d;
-		camera.a.b = position.e + 4;
+		camera.position.x = position.x;
+		camera.position.y = position.y + 4;
 
-		camera.m = zoom;
+		camera.zoom = zoom;
 
-		camera.a();
+		camera.update();
 	}
 
 	@Override
 	public void setPosition(float x, float y)
 	{
-		position.a(x, y);
+		position.set(x, y);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.cyvelor.stonepixelage.entities.bodies.weapons.bullets.RockBullet;
 import com.cyvelor.stonepixelage.entities.bodies.weapons.bullets.SpearBullet;
 import com.cyvelor.stonepixelage.systems.animation.AnimationSelector;
 import com.cyvelor.stonepixelage.managers.assets.GameAssets;
-import com.cyvelor.stonepixelage.managers.overlay.HudOverlay;
+import com.cyvelor.stonepixelage.sound.HudOverlay;
 import com.cyvelor.stonepixelage.persistence.SaveData;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class EntityWorldImpl implements EntityWorld
 	{
 		Weapon weapon = enemy.getWeapon();
 
-		float dx = hero.getPosition().d - enemy.getPosition().d;
-		float dy = hero.getPosition().e - enemy.getPosition().e;
+		float dx = hero.getPosition().x - enemy.getPosition().x;
+		float dy = hero.getPosition().y - enemy.getPosition().y;
 
 		// Attacks only when the hero is within the weapon's horizontal band [min,max] and strictly
 		// inside the vertical range.
@@ -68,35 +68,35 @@ public class EntityWorldImpl implements EntityWorld
 				&& Math.abs(dx) >= weapon.getMinDistanceAttack()
 				&& dy > -weapon.getYDistanceAttack() && dy < weapon.getYDistanceAttack())
 		{
-			enemy.getVelocity().a(0, 0);
+			enemy.getVelocity().set(0, 0);
 			enemy.setEntityActionState(Entity.EntityActionState.ATTACKING);
 			tracker.updateEnemyAnimation(enemy);
 
 			enemy.setViewDirection(dx > 0 ? Entity.Direction.RIGHT : Entity.Direction.LEFT);
 
 			// Frame 0 re-arms the weapon, so each animation cycle can fire one bullet.
-			if (enemy.getAnimation().b(enemy.getStateTime()) == 0)
+			if (enemy.getAnimation().getKeyFrameIndex(enemy.getStateTime()) == 0)
 			{
 				enemy.setIsFiring(false);
 			}
 
 			// Fires on the last attack frame only once per cycle; isFiring blocks repeats while
 			// that frame lasts.
-			if (enemy.getAnimation().b(enemy.getStateTime()) == enemy.getAnimation().a().length - 1
+			if (enemy.getAnimation().getKeyFrameIndex(enemy.getStateTime()) == enemy.getAnimation().getKeyFrames().length - 1
 					&& !enemy.isFiring())
 			{
-				Bullet bullet = weapon.fire(new Vector2(enemy.getPosition().d,
-						enemy.getPosition().e + enemy.getBounds().d() / 2));
-				float maxVx = bullet.getTerminalVelocity().d;
+				Bullet bullet = weapon.fire(new Vector2(enemy.getPosition().x,
+						enemy.getPosition().y + enemy.getBounds().getHeight() / 2));
+				float maxVx = bullet.getTerminalVelocity().x;
 				// Bullet travels toward the hero at its terminal horizontal speed.
-				bullet.getVelocity().d = dx < 0 ? -maxVx : maxVx;
+				bullet.getVelocity().x = dx < 0 ? -maxVx : maxVx;
 				bullets.add(bullet);
 				enemy.setIsFiring(true);
 			}
 		}
-		else if (enemy.getVelocity().d == 0)
+		else if (enemy.getVelocity().x == 0)
 		{
-			enemy.getVelocity().a(enemy.getTerminalVelocity());
+			enemy.getVelocity().set(enemy.getTerminalVelocity());
 			enemy.setEntityActionState(Entity.EntityActionState.IDLE);
 		}
 	}
@@ -119,7 +119,7 @@ public class EntityWorldImpl implements EntityWorld
 			Entity.EntityJumpState state = (Entity.EntityJumpState) change;
 			if (state.equals(Entity.EntityJumpState.JUMP_RISING))
 			{
-				sounds.heroJumped();
+				sounds.playJump();
 			}
 		}
 
@@ -179,13 +179,13 @@ public class EntityWorldImpl implements EntityWorld
 
 				// Every enemy class needs a (Vector2, Vector2, Weapon) constructor; types with no
 				// weapon are given null.
-				Constructor constructor = ClassReflection.a(enemyType, Vector2.class, Vector2.class, Weapon.class);
+				Constructor constructor = ClassReflection.getConstructor(enemyType, Vector2.class, Vector2.class, Weapon.class);
 
 				enemies.add((Enemy) constructor.newInstance(position, velocity, weapon));
 			}
 			catch (ReflectionException e)
 			{
-				Gdx.app.b(TAG, "Error creating an char: " + e.getMessage());
+				Gdx.app.error(TAG, "Error creating an char: " + e.getMessage());
 			}
 		}
 	}
@@ -194,13 +194,13 @@ public class EntityWorldImpl implements EntityWorld
 	public void bounceOnHead(Iterator iterator)
 	{
 		// Stomping sets an upward velocity of 25 and awards 50 points.
-		hero.getVelocity().a(0, 25);
+		hero.getVelocity().set(0, 25);
 
 		// The stomped enemy is removed through the caller's iterator, so the caller must be
 		// iterating the enemy list.
 		iterator.remove();
 
-		sounds.enemyStomped();
+		sounds.playHitEnemy();
 		score.addSessionScore(50);
 	}
 
@@ -216,10 +216,10 @@ public class EntityWorldImpl implements EntityWorld
 	public void launchHero(boolean left)
 	{
 		// Knocks the hero back 15 units sideways and 75 up, and costs one heart.
-		hero.getVelocity().a(left ? 15 : -15, 75);
+		hero.getVelocity().set(left ? 15 : -15, 75);
 
 		score.decrementHearts();
-		sounds.heroHurt();
+		sounds.playHitHero();
 	}
 
 	@Override

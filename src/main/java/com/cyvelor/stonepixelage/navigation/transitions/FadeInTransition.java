@@ -1,8 +1,8 @@
 package com.cyvelor.stonepixelage.navigation.transitions;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.ac;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 
 public class FadeInTransition extends BaseTransition {
@@ -16,19 +16,19 @@ public class FadeInTransition extends BaseTransition {
     }
 
     @Override
-    public void render(ac batch, r fromScreen, r toScreen, float progress) {
-        float w = fromScreen.a();
-        float h = fromScreen.b();
+    public void render(SpriteBatch batch, Texture fromScreen, Texture toScreen, float progress) {
+        float w = fromScreen.getWidth();
+        float h = fromScreen.getHeight();
         // Alpha eases from 0 to 1, so the source screen fades in from black. toScreen is never
         // drawn.
-        float t = Interpolation.b.apply(progress);
+        float t = Interpolation.fade.apply(progress);
 
         // The opaque black clear is what shows through the translucent texture.
-        Gdx.g.glClearColor(0f, 0f, 0f, 1);
-        Gdx.g.glClear(16384);
-        batch.a();
-        batch.a(1f, 1f, 1f, t);
-        batch.a(fromScreen, 0, 0, 0, 0, w, h, 1, 1, 0, 0, 0, fromScreen.a(), fromScreen.b(), false, true);
-        batch.b();
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1);
+        Gdx.gl.glClear(16384);
+        batch.begin();
+        batch.setColor(1f, 1f, 1f, t);
+        batch.draw(fromScreen, 0, 0, 0, 0, w, h, 1, 1, 0, 0, 0, fromScreen.getWidth(), fromScreen.getHeight(), false, true);
+        batch.end();
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvelor.stonepixelage.navigation.transitions;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.ac;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 
 public class SlideTransition extends BaseTransition {
@@ -19,9 +19,9 @@ public class SlideTransition extends BaseTransition {
     }
 
     @Override
-    public void render(ac batch, r fromScreen, r toScreen, float progress) {
-        float w = fromScreen.a();
-        float h = fromScreen.b();
+    public void render(SpriteBatch batch, Texture fromScreen, Texture toScreen, float progress) {
+        float w = fromScreen.getWidth();
+        float h = fromScreen.getHeight();
         float x = 0;
         float y = 0;
 
@@ -55,16 +55,16 @@ public class SlideTransition extends BaseTransition {
 
         // When reversed the two screens swap roles, so the source screen is the one on top and
         // slides away to reveal the destination.
-        r r1 = reversed ? toScreen : fromScreen;
-        r r2 = reversed ? fromScreen : toScreen;
+        Texture r1 = reversed ? toScreen : fromScreen;
+        Texture r2 = reversed ? fromScreen : toScreen;
 
-        Gdx.g.glClearColor(0f, 0f, 0f, 1);
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1);
+        Gdx.gl.glClear(16384);
 
-        batch.a();
+        batch.begin();
         // The still screen is drawn first so that the moving one covers it.
-        batch.a(r1, 0, 0, 0, 0, w, h, 1, 1, 0, 0, 0, fromScreen.a(), fromScreen.b(), false, true);
-        batch.a(r2, x, y, 0, 0, w, h, 1, 1, 0, 0, 0, toScreen.a(), toScreen.b(), false, true);
-        batch.b();
+        batch.draw(r1, 0, 0, 0, 0, w, h, 1, 1, 0, 0, 0, fromScreen.getWidth(), fromScreen.getHeight(), false, true);
+        batch.draw(r2, x, y, 0, 0, w, h, 1, 1, 0, 0, 0, toScreen.getWidth(), toScreen.getHeight(), false, true);
+        batch.end();
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvelor.stonepixelage.navigation.transitions;
 
-import com.badlogic.gdx.graphics.g2d.ac;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Draws one frame that combines two screen textures. The manager plays an entry's transitions one
@@ -22,7 +22,7 @@ public interface Transition {
      * @param toScreen The screen to transit to
      * @param progress The progress of the transition in [0, 1]
      */
-    void render(ac batch, r fromScreen, r toScreen, float progress);
+    void render(SpriteBatch batch, Texture fromScreen, Texture toScreen, float progress);
 
     /**
      * If true, the destination screen is rendered on every frame of the transition.

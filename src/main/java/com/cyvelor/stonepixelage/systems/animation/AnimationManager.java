@@ -1,12 +1,12 @@
 package com.cyvelor.stonepixelage.systems.animation;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.utils.ab;
-import com.badlogic.gdx.utils.y;
-import com.badlogic.gdx.utils.z;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.JsonValue.JsonIterator;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
 import com.cyvelor.stonepixelage.entities.bodies.chars.enemies.Enemy;
 import com.cyvelor.stonepixelage.managers.assets.GameAssets;
@@ -24,60 +24,60 @@ public class AnimationManager implements AnimationSelector {
     private static final Map animations = new HashMap();
 
     public AnimationManager(GameAssets gameAssets) {
-        com.badlogic.gdx.c.a animationFile = h.e.b("animations/animations.json");
-        y reader = new y();
-        z rawAnimation = reader.a(animationFile.m());
+        com.badlogic.gdx.files.FileHandle animationFile = Gdx.files.internal("animations/animations.json");
+        JsonReader reader = new JsonReader();
+        JsonValue rawAnimation = reader.parse(animationFile.readString());
 
-        ab owningObjectsIterator = rawAnimation.u();
+        JsonIterator owningObjectsIterator = rawAnimation.iterator();
         while(owningObjectsIterator.hasNext()) {
-            z owningObject = owningObjectsIterator.a();
-            ab actionsIterator = owningObject.u();
+            JsonValue owningObject = owningObjectsIterator.next();
+            JsonIterator actionsIterator = owningObject.iterator();
             while(actionsIterator.hasNext()) {
-                a animation;
-                z action = actionsIterator.a();
+                Animation animation;
+                JsonValue action = actionsIterator.next();
                 String actionName = "";
-                if (action.b("type"))
-                    actionName = action.e("type");
-                an[] regions = (an[]) gameAssets.getRegionsWithPrefix(action.e("name")).toArray(new an[0]);
+                if (action.has("type"))
+                    actionName = action.getString("type");
+                TextureRegion[] regions = (TextureRegion[]) gameAssets.getRegionsWithPrefix(action.getString("name")).toArray(new TextureRegion[0]);
                 // Default spreads one second across all frames, e.g. 4 regions give 0.25 s per
                 // frame; with no regions the length is 0 and the division yields infinity.
                 float frameDuration = 1f / regions.length;
-                if (action.b("duration"))
-                    frameDuration = action.f("duration");
-                animation = new a(frameDuration, regions);
-                animation.a(c.LOOP);
+                if (action.has("duration"))
+                    frameDuration = action.getFloat("duration");
+                animation = new Animation(frameDuration, regions);
+                animation.setPlayMode(PlayMode.LOOP);
                 // Key is the owner's JSON name plus the action type, e.g. "Hero" + "WALKING" gives
                 // "HeroWALKING"; getters must build keys the same way.
-                animations.put(owningObject.a + actionName, animation);
+                animations.put(owningObject.name + actionName, animation);
             }
         }
     }
 
     @Override
-	public a getSmokeAnimation() {
-		return (a)animations.get("Smoke");
+	public Animation getSmokeAnimation() {
+		return (Animation)animations.get("Smoke");
 	}
 
     @Override
     public void updateHeroAnimation(Hero hero) {
-        a newAnimation;
+        Animation newAnimation;
         switch (hero.getCurrentState()) {
             case FALLING:
             case JUMP_FALLING:
             case JUMP_RISING:
                 // All three airborne states share one jumping animation.
-                newAnimation = (a)animations.get(hero.getClass().getSimpleName() + "JUMPING");
+                newAnimation = (Animation)animations.get(hero.getClass().getSimpleName() + "JUMPING");
                 break;
             case GROUNDED:
                 // A grounded hero with zero horizontal speed idles; any movement switches to
                 // walking.
-                if (hero.getVelocity().d == 0)
-                    newAnimation = (a)animations.get(hero.getClass().getSimpleName() + "IDLE");
+                if (hero.getVelocity().x == 0)
+                    newAnimation = (Animation)animations.get(hero.getClass().getSimpleName() + "IDLE");
                 else
-                    newAnimation = (a)animations.get(hero.getClass().getSimpleName() + "WALKING");
+                    newAnimation = (Animation)animations.get(hero.getClass().getSimpleName() + "WALKING");
                 break;
             default:
-                newAnimation = (a)animations.get(hero.getClass().getSimpleName() + "IDLE");
+                newAnimation = (Animation)animations.get(hero.getClass().getSimpleName() + "IDLE");
                 break;
         }
         // Throws if no animation exists for the computed key, since the lookup returns null.
@@ -88,10 +88,10 @@ public class AnimationManager implements AnimationSelector {
 
     @Override
     public void updateEnemyAnimation(Enemy enemy) {
-        a newAnimation;
+        Animation newAnimation;
         // The key is the enemy's class simple name plus its action state; a missing entry makes
         // the next line throw.
-        newAnimation = (a)animations.get(enemy.getClass().getSimpleName() + enemy.getEntityActionState());
+        newAnimation = (Animation)animations.get(enemy.getClass().getSimpleName() + enemy.getEntityActionState());
         if (!newAnimation.equals(enemy.getAnimation()))
             enemy.setAnimation(newAnimation);
     }

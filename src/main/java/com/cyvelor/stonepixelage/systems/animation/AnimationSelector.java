@@ -1,6 +1,6 @@
 package com.cyvelor.stonepixelage.systems.animation;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
 import com.cyvelor.stonepixelage.entities.bodies.chars.enemies.Enemy;
 
@@ -8,7 +8,7 @@ public interface AnimationSelector {
     /**
      * Returns the shared smoke animation, keyed "Smoke".
      */
-    a getSmokeAnimation();
+    Animation getSmokeAnimation();
 
     /**
      * Picks the animation matching the hero's state; the hero is updated only when it changes.

@@ -1,7 +1,7 @@
-package com.cyvelor.stonepixelage.managers.hud;
+package com.cyvelor.stonepixelage.handlers.background;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -13,7 +13,7 @@ import com.cyvelor.stonepixelage.persistence.SaveData;
 /**
  * Implementation of the {@link Hud} interface.
  */
-public class HudImpl implements Hud
+public class BackgroundImpl implements Background
 {
 
 	private final SaveData session;
@@ -24,7 +24,7 @@ public class HudImpl implements Hud
 
 	private Stage stage;
 
-	public HudImpl(SaveData session, AnimationSelector tracker, GameCamera camera, GameAssets assets)
+	public BackgroundImpl(SaveData session, AnimationSelector tracker, GameCamera camera, GameAssets assets)
 	{
 		this.session = session;
 		this.camera = camera;
@@ -41,15 +41,15 @@ public class HudImpl implements Hud
 			Vector3 heroTextureOffset = new Vector3(-4, 4, 0);
 			// Converts the offset from screen coordinates into world units, so the hero image
 			// follows the camera's current projection.
-			camera.getCamera().b(heroTextureOffset);
+			camera.getCamera().unproject(heroTextureOffset);
 			Vector3 heroTextureSize = new Vector3(-8, -3, 0);
-			camera.getCamera().b(heroTextureSize);
+			camera.getCamera().unproject(heroTextureSize);
 
 			Image heroActor = new HeroActor(this, tracker.getSmokeAnimation());
-			heroActor.a(heroTextureOffset.a, heroTextureOffset.b);
-			heroActor.c(heroTextureSize.a, heroTextureSize.b);
+			heroActor.setPosition(heroTextureOffset.x, heroTextureOffset.y);
+			heroActor.setSize(heroTextureSize.x, heroTextureSize.y);
 
-			stage.b(heroActor);
+			stage.addActor(heroActor);
 		}
 	}
 
@@ -59,25 +59,25 @@ public class HudImpl implements Hud
 		if (stage != null)
 		{
 			// Passing true centres the camera on the new viewport.
-			stage.h().a(width, height, true);
+			stage.getViewport().update(width, height, true);
 		}
 	}
 
 	@Override
-	public void draw(d spriteBatch)
+	public void draw(Batch spriteBatch)
 	{
 		if (stage != null)
 		{
-			spriteBatch.a();
+			spriteBatch.begin();
 			// Draws the background 16 units left of and 12 below the camera centre, half of the
 			// 32x24 viewport, so it covers the view.
-			spriteBatch.a(assets.getBackground(), worldCamera.a.a - 16,
-					worldCamera.a.b - 12, 1 - worldCamera.m + 32, 1 - worldCamera.m + 24);
-			spriteBatch.b();
+			spriteBatch.draw(assets.getBackground(), worldCamera.position.x - 16,
+					worldCamera.position.y - 12, 1 - worldCamera.zoom + 32, 1 - worldCamera.zoom + 24);
+			spriteBatch.end();
 			// The stage is acted on before it is drawn, so HeroActor shows the frame for this
 			// tick.
-			stage.b();
-			stage.a();
+			stage.act();
+			stage.draw();
 		}
 	}
 

@@ -1,6 +1,7 @@
-package com.cyvelor.stonepixelage.managers.hud;
+package com.cyvelor.stonepixelage.handlers.background;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -11,14 +12,14 @@ class HeroActor extends Image
 {
 
 	protected Animation animation;
-	final HudImpl owner;
+	final BackgroundImpl owner;
 
 	private float stateTime;
 
-	public HeroActor(HudImpl owner, Animation animation)
+	public HeroActor(BackgroundImpl owner, Animation animation)
 	{
 		// Starts on the first key frame, so the image has a drawable before the first act.
-		super(animation.a(0));
+		super((TextureRegion) animation.getKeyFrame(0));
 
 		stateTime = 0;
 
@@ -27,15 +28,15 @@ class HeroActor extends Image
 	}
 
 	@Override
-	public void a(float delta)
+	public void act(float delta)
 	{
 		stateTime += delta;
 
-		TextureRegionDrawable drawable = (TextureRegionDrawable) y();
+		TextureRegionDrawable drawable = (TextureRegionDrawable) getDrawable();
 		// Looping key frame, so the animation repeats however large stateTime grows.
-		drawable.setRegion(animation.getKeyFrame(stateTime, true));
+		drawable.setRegion((TextureRegion) animation.getKeyFrame(stateTime, true));
 
-		super.a(delta);
+		super.act(delta);
 	}
 
 }

@@ -1,11 +1,11 @@
-package com.cyvelor.stonepixelage.managers.hud;
+package com.cyvelor.stonepixelage.handlers.background;
 
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws the heads-up display.
  */
-public interface Hud
+public interface Background
 {
 
 	void resize(int width, int height);
@@ -13,6 +13,6 @@ public interface Hud
 	/**
 	 * The batch must not already be active; the HUD opens and closes its own pass.
 	 */
-	void draw(d spriteBatch);
+	void draw(Batch spriteBatch);
 
 }
