@@ -7,7 +7,7 @@ import com.cyvelor.stonepixelage.navigation.ScreenManager;
 
 /**
  * Handles keyboard events.
- * Key codes 29 (A), 32 (D) and 62 (SPACE) move and jump; 4 (BACK) and 131 go back.
+ * Key codes 29 (A), 32 (D) and 62 (SPACE) move and jump; 4 (BACK) and 111 (ESCAPE) go back.
  */
 public class KeyboardController extends InputAdapter {
 
@@ -22,11 +22,11 @@ public class KeyboardController extends InputAdapter {
     @Override
     public boolean keyDown(int keycode) {
         Hero hero = entityManager.getHero();
-        // BACK (4) and 131 both go back; the hero is looked up before the switch, even for those
+        // BACK (4) and 111 both go back; the hero is looked up before the switch, even for those
         // codes.
         switch (keycode) {
             case 4:
-            case 131:
+            case 111:
                 navigator.showPreviousScreen();
                 break;
             // Press and release are both forwarded, so the hero keeps a held state until the

@@ -41,9 +41,9 @@ public class BackgroundImpl implements Background
 			Vector3 heroTextureOffset = new Vector3(-4, 4, 0);
 			// Converts the offset from screen coordinates into world units, so the hero image
 			// follows the camera's current projection.
-			camera.getCamera().unproject(heroTextureOffset);
+			camera.getCamera().project(heroTextureOffset);
 			Vector3 heroTextureSize = new Vector3(-8, -3, 0);
-			camera.getCamera().unproject(heroTextureSize);
+			camera.getCamera().project(heroTextureSize);
 
 			Image heroActor = new HeroActor(this, tracker.getSmokeAnimation());
 			heroActor.setPosition(heroTextureOffset.x, heroTextureOffset.y);
