@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
+import com.cyvelor.stonepixelage.level.Level;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
 import com.cyvelor.stonepixelage.persistence.PrefsSaveData;
 import com.cyvelor.stonepixelage.persistence.SaveData;
@@ -58,6 +59,8 @@ public final class GameHarness {
             @Override
             public void create() {
                 super.create();
+                // The game logs nothing; the tests show its errors.
+                Gdx.app.setLogLevel(com.badlogic.gdx.Application.LOG_ERROR);
                 created.countDown();
             }
 
@@ -212,13 +215,15 @@ public final class GameHarness {
         });
     }
 
-    /** Shows the game screen of the saved level, starting from the menu. */
+    /** Shows a new game screen of the given level, starting from the menu as a person would. */
     public static GameScreen enterGame(int level) {
-        run(() -> new PrefsSaveData().saveLevel(new com.cyvelor.stonepixelage.level.Level(level)));
-        if (!(screen() instanceof GameScreen)) {
-            waitForScreen(MenuScreen.class);
-            click("START");
+        if (screen() instanceof GameScreen) {
+            key(111, true);
+            key(111, false);
         }
+        waitForScreen(MenuScreen.class);
+        run(() -> new PrefsSaveData().saveLevel(new Level(level)));
+        click("START");
         return waitForScreen(GameScreen.class);
     }
 
