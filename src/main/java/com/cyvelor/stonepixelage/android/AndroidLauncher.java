@@ -8,31 +8,31 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.badlogic.gdx.backends.android.a_2;
-import com.badlogic.gdx.backends.android.d;
-import com.google.android.gms.a.c;
-import com.google.android.gms.a.g;
-import com.google.android.gms.a.l;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.cyvelor.stonepixelage.StoneGame;
 import com.cyvelor.stonepixelage.analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 
-public class AndroidLauncher extends a_2 implements AnalyticsTracker {
+public class AndroidLauncher extends AndroidApplication implements AnalyticsTracker {
 
-    protected f adView;
+    protected AdView adView;
     protected View gameView;
-    protected l tracker;
+    protected Tracker tracker;
 
     HashMap trackers = new HashMap();
 
-    private View createGameView(d cfg) {
+    private View createGameView(AndroidApplicationConfiguration cfg) {
         // The game receives this activity as its tracker, so screen tracking goes through
         // trackScreen and the global tracker set in onCreate.
-        gameView = a(new StoneGame(this), cfg);
+        gameView = initializeForView(new StoneGame(this), cfg);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -43,8 +43,8 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
         return gameView;
     }
 
-    private void loadAd(f adView) {
-        adView.a(new d_2().a());
+    private void loadAd(AdView adView) {
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -52,9 +52,9 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
      *
      * @return instance of the banner created
      */
-    private f createAdView() {
-        adView = new f(this);
-        adView.setAdSize(e_2.g);
+    private AdView createAdView() {
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The game view positions itself BELOW this id, so it must be set before createGameView
         // runs.
@@ -75,24 +75,24 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
      * Builds each tracker lazily, once per type, and caches it; synchronized so two callers cannot
      * create the same type twice.
      */
-    synchronized l getTracker(TrackerType trackerId)
+    synchronized Tracker getTracker(TrackerType trackerId)
     {
         if (!trackers.containsKey(trackerId)) {
-            c analytics = c.a((Context)this);
-            l tracker;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context)this);
+            Tracker tracker;
             if (trackerId == TrackerType.APP_TRACKER) {
-                tracker = analytics.a(R.xml.app_tracker);
+                tracker = analytics.newTracker(R.xml.app_tracker);
             }
             else if (trackerId == TrackerType.GLOBAL_TRACKER) {
-                tracker = analytics.a(R.xml.global_tracker);
+                tracker = analytics.newTracker(R.xml.global_tracker);
             }
             else {
-                tracker = analytics.a(R.xml.ecommerce_tracker);
+                tracker = analytics.newTracker(R.xml.ecommerce_tracker);
             }
             trackers.put(trackerId, tracker);
         }
 
-        return (l)trackers.get(trackerId);
+        return (Tracker)trackers.get(trackerId);
     }
 
 
@@ -101,8 +101,8 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
     {
         // Uses the field set in onCreate; calling this before onCreate has run would dereference
         // null.
-        tracker.a(screenName);
-        tracker.a(new g().a());
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -116,15 +116,15 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
 		super.onCreate(savedInstanceState);
 
         // Paired with the call in onDestroy on the same instance.
-        c.a((Context)this).a(this);
+        GoogleAnalytics.getInstance((Context)this).reportActivityStart(this);
 
         // Must be assigned before the game view is created, since the game may report screens from
         // then on.
         tracker = getTracker(TrackerType.GLOBAL_TRACKER);
 
-		d cfg = new d();
-		cfg.h = false;
-		cfg.i = false;
+		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+		cfg.useAccelerometer = false;
+		cfg.useCompass = false;
 		// Window features must be requested before setContentView is called below.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -138,7 +138,7 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
 
         // The banner is created and added first so its id exists when the game view's BELOW rule
         // refers to it.
-        f adView = createAdView();
+        AdView adView = createAdView();
         layout.addView(adView);
         layout.addView(createGameView(cfg));
         setContentView(layout);
@@ -148,11 +148,11 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
 
     @Override
     public void onDestroy() {
-        c.a((Context)this).c(this);
+        GoogleAnalytics.getInstance((Context)this).reportActivityStop(this);
 
         // The banner is released before the activity itself is destroyed.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -160,7 +160,7 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -170,7 +170,7 @@ public class AndroidLauncher extends a_2 implements AnalyticsTracker {
         // The banner resumes after the activity, mirroring onPause where it pauses first.
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }
