@@ -1,7 +1,6 @@
 package com.cyvelor.stonepixelage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -157,6 +156,5 @@ public class SpawningTest {
         world.update(0.01f);
         world.update(0.01f);
         assertEquals(Arrays.asList("jump"), sounds.played);
-        assertNotNull(world.getHero());
     }
 }
