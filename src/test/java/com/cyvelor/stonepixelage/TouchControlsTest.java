@@ -1,21 +1,32 @@
 package com.cyvelor.stonepixelage;
 
 import static com.cyvelor.stonepixelage.GameHarness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.cyvelor.stonepixelage.controls.ControlButtonListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
+import com.cyvelor.stonepixelage.hud.Hud;
 import com.cyvelor.stonepixelage.screens.GameScreen;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The HUD adds its touch buttons only on Android and iOS; here they are added to the running game. */
+/** The HUD's own touch controls, built as on Android and touched in the running game. */
 public class TouchControlsTest {
 
     @BeforeClass
@@ -23,20 +34,46 @@ public class TouchControlsTest {
         start();
     }
 
-    private static Actor button(Stage stage, String name, float x) {
-        Actor button = new Actor();
-        button.setName(name);
-        button.setBounds(x, 0, 150, 150);
-        button.addListener(new ControlButtonListener());
-        button.setTouchable(Touchable.enabled);
-        stage.addActor(button);
-        return button;
+    /** The game screen of level 1, created while the application answers that it runs on Android. */
+    private static GameScreen enterGameOnAndroid() {
+        Application real = onGame(() -> Gdx.app);
+        Application android = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+                new Class<?>[]{Application.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getType")) {
+                        return Application.ApplicationType.Android;
+                    }
+                    try {
+                        return method.invoke(real, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        run(() -> Gdx.app = android);
+        try {
+            return enterGame(1);
+        } finally {
+            run(() -> Gdx.app = real);
+        }
+    }
+
+    private static void arrows(Group group, List<String> shown) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Image && actor.isVisible()
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof AtlasRegion) {
+                Vector2 corner = actor.localToStageCoordinates(new Vector2());
+                if (corner.x >= 0 && corner.y >= 0 && corner.x + actor.getWidth() <= 800 && actor.getWidth() == 140) {
+                    shown.add(((AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name);
+                }
+            } else if (actor instanceof Group) {
+                arrows((Group) actor, shown);
+            }
+        }
     }
 
     private static void touch(Actor button, boolean down) {
         run(() -> {
             Vector2 point = button.getStage().stageToScreenCoordinates(
-                    button.localToStageCoordinates(new Vector2(75, 75)));
+                    button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
             if (down) {
                 Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
             } else {
@@ -46,26 +83,34 @@ public class TouchControlsTest {
     }
 
     @Test
-    public void pressingTheButtonsMovesAndJumpsTheHero() {
-        GameScreen screen = enterGame(1);
-        Hero hero = placeHero(screen, 18, 5);
-        Actor[] buttons = onGame(() -> new Actor[]{button(inputStage(), "leftButton", 0),
-                button(inputStage(), "rightButton", 160), button(inputStage(), "jumpButton", 620)});
+    public void theHudsButtonsMoveAndJumpTheHero() {
+        GameScreen screen = enterGameOnAndroid();
+        Stage stage = onGame(() -> ((Hud) field(screen, "hudHandler")).getStage());
+        Actor left = onGame(() -> stage.getRoot().findActor("leftButton"));
+        Actor right = onGame(() -> stage.getRoot().findActor("rightButton"));
+        Actor jump = onGame(() -> stage.getRoot().findActor("jumpButton"));
+        assertNotNull(left);
+        assertNotNull(right);
+        assertNotNull(jump);
+        List<String> shown = new ArrayList<>();
+        run(() -> arrows(stage.getRoot(), shown));
+        assertEquals(List.of("arrow_left", "arrow_right", "arrow_up"), shown);
 
-        touch(buttons[1], true);
+        Hero hero = placeHero(screen, 18, 5);
+        touch(right, true);
         waitFor("a move right", () -> hero.getBounds().x > 20);
-        touch(buttons[1], false);
+        touch(right, false);
         sleep(500);
         float stopped = onGame(() -> hero.getBounds().x);
         sleep(300);
         assertTrue("released", Math.abs(onGame(() -> hero.getBounds().x) - stopped) < 0.01f);
 
-        touch(buttons[0], true);
+        touch(left, true);
         waitFor("a move left", () -> hero.getBounds().x < stopped - 1);
-        touch(buttons[0], false);
+        touch(left, false);
 
-        touch(buttons[2], true);
+        touch(jump, true);
         waitFor("a jump", () -> hero.getBounds().y > 7);
-        touch(buttons[2], false);
+        touch(jump, false);
     }
 }

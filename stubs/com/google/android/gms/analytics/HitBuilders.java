@@ -11,7 +11,7 @@ public class HitBuilders {
 
         public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
-            hit.put("&t", "screenview");
+            hit.put("hitType", "screenView");
             return hit;
         }
     }

@@ -9,18 +9,11 @@ import java.util.Map;
 
 public class Tracker {
 
-    /** The key of the screen name in a hit. */
-    static final String SCREEN_NAME = "&cd";
-
     private final Map<String, String> values = new HashMap<>();
     private final List<Map<String, String>> hits = new ArrayList<>();
 
     public void setScreenName(String screenName) {
-        values.put(SCREEN_NAME, screenName);
-    }
-
-    public String get(String key) {
-        return values.get(key);
+        values.put("screenName", screenName);
     }
 
     /** Sends the hit with the values set on this tracker. */

@@ -91,8 +91,8 @@ public class AndroidLauncherTest {
         game.getTracker().trackScreen("com.cyvelor.stonepixelage.screens.MenuScreen");
         Tracker global = activity.getTracker(TrackerType.GLOBAL_TRACKER);
         Map<String, String> hit = global.getHits().get(global.getHits().size() - 1);
-        assertEquals("screenview", hit.get("&t"));
-        assertEquals("com.cyvelor.stonepixelage.screens.MenuScreen", hit.get("&cd"));
+        assertEquals("screenView", hit.get("hitType"));
+        assertEquals("com.cyvelor.stonepixelage.screens.MenuScreen", hit.get("screenName"));
     }
 
     @Test
