@@ -197,12 +197,20 @@ public final class GameHarness {
             if (label == null) {
                 throw new AssertionError("no '" + text + "' on the screen");
             }
-            Vector2 point = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
-            inputStage().stageToScreenCoordinates(point);
-            InputProcessor processor = Gdx.input.getInputProcessor();
-            processor.touchDown((int) point.x, (int) point.y, 0, 0);
-            processor.touchUp((int) point.x, (int) point.y, 0, 0);
+            touchAt(label, true);
+            touchAt(label, false);
         });
+    }
+
+    /** On the game's thread: presses or releases the middle of the actor through the input processor. */
+    public static void touchAt(Actor actor, boolean down) {
+        Vector2 point = actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        if (down) {
+            Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
+        } else {
+            Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0);
+        }
     }
 
     public static void key(int keycode, boolean down) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -58,28 +59,17 @@ public class TouchControlsTest {
 
     private static void arrows(Group group, List<String> shown) {
         for (Actor actor : group.getChildren()) {
-            if (actor instanceof Image && actor.isVisible()
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof AtlasRegion) {
+            if (actor instanceof Image && actor.isVisible()) {
+                TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
                 Vector2 corner = actor.localToStageCoordinates(new Vector2());
-                if (corner.x >= 0 && corner.y >= 0 && corner.x + actor.getWidth() <= 800 && actor.getWidth() == 140) {
-                    shown.add(((AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name);
+                if (region instanceof AtlasRegion && corner.x >= 0 && corner.y >= 0
+                        && corner.x + actor.getWidth() <= 800 && actor.getWidth() == 140) {
+                    shown.add(((AtlasRegion) region).name);
                 }
             } else if (actor instanceof Group) {
                 arrows((Group) actor, shown);
             }
         }
-    }
-
-    private static void touch(Actor button, boolean down) {
-        run(() -> {
-            Vector2 point = button.getStage().stageToScreenCoordinates(
-                    button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
-            if (down) {
-                Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
-            } else {
-                Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0);
-            }
-        });
     }
 
     @Test
@@ -97,20 +87,20 @@ public class TouchControlsTest {
         assertEquals(List.of("arrow_left", "arrow_right", "arrow_up"), shown);
 
         Hero hero = placeHero(screen, 18, 5);
-        touch(right, true);
+        run(() -> touchAt(right, true));
         waitFor("a move right", () -> hero.getBounds().x > 20);
-        touch(right, false);
+        run(() -> touchAt(right, false));
         sleep(500);
         float stopped = onGame(() -> hero.getBounds().x);
         sleep(300);
         assertTrue("released", Math.abs(onGame(() -> hero.getBounds().x) - stopped) < 0.01f);
 
-        touch(left, true);
+        run(() -> touchAt(left, true));
         waitFor("a move left", () -> hero.getBounds().x < stopped - 1);
-        touch(left, false);
+        run(() -> touchAt(left, false));
 
-        touch(jump, true);
+        run(() -> touchAt(jump, true));
         waitFor("a jump", () -> hero.getBounds().y > 7);
-        touch(jump, false);
+        run(() -> touchAt(jump, false));
     }
 }
