@@ -68,6 +68,9 @@ public class CollisionHandlerTest {
         handler.update(1 / 60f);
         assertEquals("below the ceiling", 7, hero.getBounds().y, 0.0001f);
         assertEquals(0, hero.getVelocity().y, 0);
+        put(5, 7.8f, 0, 20);
+        handler.update(1 / 60f);
+        assertEquals("rising deeper into the ceiling does not throw him to its right", 5, hero.getBounds().x, 0);
 
         put(28.2f, 3, 10, 0);
         handler.update(1 / 60f);

@@ -2,6 +2,7 @@ package com.cyvelor.stonepixelage;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.cyvelor.stonepixelage.persistence.PrefsSaveData;
 
 import org.junit.Before;
@@ -48,5 +49,6 @@ public class PrefsSaveDataTest {
         save.addSessionScore(30);
         save.saveSessionScore();
         assertEquals(150, new PrefsSaveData().getScore());
+        assertEquals("kept on disk", 150, new HeadlessPreferences("stone_pixel_age", ".prefs-tests/").getLong("score"));
     }
 }

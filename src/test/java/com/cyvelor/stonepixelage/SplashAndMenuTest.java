@@ -9,6 +9,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.cyvelor.stonepixelage.music.MusicPlayer;
 import com.cyvelor.stonepixelage.screens.MenuScreen;
 import com.cyvelor.stonepixelage.screens.SplashScreen;
 
@@ -40,6 +41,10 @@ public class SplashAndMenuTest {
         MenuScreen menu = waitForScreen(MenuScreen.class);
         Music music = field(field(menu, "musicHandler"), "music");
         assertTrue("the menu music plays", onGame(music::isPlaying));
+        MusicPlayer player = field(menu, "musicHandler");
+        run(() -> player.playMainMenuMusic().resume());
+        assertFalse("a new menu track replaces the old one", onGame(music::isPlaying));
+        music = field(player, "music");
 
         click("OPTIONS");
         assertFalse(shows("START"));

@@ -5,6 +5,7 @@ import static com.cyvelor.stonepixelage.GameHarness.onGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.cyvelor.stonepixelage.entities.bodies.chars.enemies.Enemy;
@@ -45,7 +46,7 @@ public class TiledLevelLoaderTest {
             TiledLevelLoader loader = new TiledLevelLoader(new FollowCamera(), environment, items, world);
             Object renderer = loader.loadLevel(new Level(3));
             environment.update(0.01f);
-            return new Object[]{environment, items, world, renderer};
+            return new Object[]{environment, items, world, renderer, loader};
         });
         EnvironmentImpl environment = (EnvironmentImpl) level[0];
         DefaultItemManager items = (DefaultItemManager) level[1];
@@ -90,5 +91,10 @@ public class TiledLevelLoaderTest {
         }
         assertEquals(1, (int) field(spines.get(0), "direction"));
         assertEquals(3, (int) field(spines.get(1), "direction"));
+
+        Texture tiles = ((ScaledMapRenderer) level[3]).getMap().getTileSets().getTileSet(0).iterator().next()
+                .getTextureRegion().getTexture();
+        onGame(() -> ((TiledLevelLoader) level[4]).loadLevel(new Level(4)));
+        assertEquals("the next level frees the last map's tiles", 0, tiles.getTextureObjectHandle());
     }
 }

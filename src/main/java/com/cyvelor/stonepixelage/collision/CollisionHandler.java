@@ -89,7 +89,7 @@ public class CollisionHandler implements LevelLogic {
                     hero.getVelocity().y > 0;
 
             boolean isLeftSide = hBounds.x + hBounds.width <= (bBounds.x + 0.5f);
-            boolean isRightSide = hBounds.x >= (bBounds.x + 0.5f);
+            boolean isRightSide = hBounds.x >= (bBounds.x + bBounds.width - 0.5f);
 
             if (isBottom) {
                 hBounds.y = bBounds.y - hBounds.getHeight();

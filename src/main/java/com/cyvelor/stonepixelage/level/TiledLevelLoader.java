@@ -38,7 +38,10 @@ public class TiledLevelLoader implements LevelLoader {
     @Override
     public com.badlogic.gdx.maps.tiled.TiledMapRenderer loadLevel(final Level level) {
         Gdx.app.log(logTag, "Loading level : " + level.getMapPath());
-        // Each call replaces the map and renderer without disposing the earlier ones.
+        // Each call first disposes the map and renderer of the call before it.
+        if (tiledMap != null) {
+            dispose();
+        }
         tiledMap = new TmxMapLoader().load(level.getMapPath());
         // 0.025 converts map units to world units; a 40-unit tile becomes 1 world unit.
         mapRenderer = new ScaledMapRenderer(tiledMap, 0.025F);

@@ -17,6 +17,8 @@ public class DefaultMusicPlayer implements MusicPlayer {
 
     @Override
     public MusicPlayer playMainMenuMusic() {
+        // Any earlier track is disposed before the menu track is loaded.
+        dispose();
         com.badlogic.gdx.files.FileHandle musicPath = Gdx.files.internal("music/main_menu.mp3");
         music = Gdx.audio.newMusic(musicPath);
         music.setLooping(true);

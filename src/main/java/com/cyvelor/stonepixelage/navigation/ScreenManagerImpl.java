@@ -59,18 +59,21 @@ public class ScreenManagerImpl implements ScreenManager {
             // Screens are created through their constructor taking the screen manager
             nextScreen = (Screen) ClassReflection.getConstructor(cls, new Class[]{ScreenManager.class}).newInstance(new Object[]{this});
         }
+        // With no screen built and no switch pending there is nothing to switch to.
+        if (nextScreen == null) {
+            return;
+        }
 
         int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
 
-        // Both buffers are created once, at the screen size of the first switch.
+        // Both buffers and the batch are created once, at the screen size of the first switch.
         if (!initialized) {
             frameBufferA = new FrameBuffer(Pixmap.Format.RGB888, width, height, false);
             frameBufferB = new FrameBuffer(Pixmap.Format.RGB888, width, height, false);
+            batch = new SpriteBatch();
             initialized = true;
         }
-
-        batch = new SpriteBatch();
 
         // The new screen is shown, sized and rendered once. Then it is paused along with the
         // current screen until the transition ends.

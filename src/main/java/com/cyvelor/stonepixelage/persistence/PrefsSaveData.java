@@ -88,6 +88,7 @@ public class PrefsSaveData implements SaveData {
         // session gives 150.
         long score = getScore() + sessionScore;
         preferences.putLong(SCORE, score);
+        preferences.flush();
     }
 
     public long getScore() {

@@ -137,5 +137,6 @@ public class GameRenderer implements Disposable {
         // batch.
         spriteBatch.dispose();
         spriteBatch = null;
+        immediateRenderer.dispose();
     }
 }

@@ -133,5 +133,6 @@ public class GameScreen extends AbstractGameScreen {
         super.dispose();
         this.gameRenderer.dispose();
         this.gameController.dispose();
+        this.backgroundHandler.dispose();
     }
 }

@@ -25,6 +25,7 @@ public class SplashScreen extends AbstractGameScreen {
 
     private final Texture textureLogo;
     private final Image imageLogo;
+    private final ParticleEffect particleEffect;
     private final ParticleEffectPool bombEffectPool;
     private final PooledEffect effect;
 
@@ -42,7 +43,7 @@ public class SplashScreen extends AbstractGameScreen {
         final Label creditsLabel = new Label("Pebblecraft Games", labelStyle);
         creditsLabel.setPosition(0f, 0f);
 
-        final ParticleEffect particleEffect = new ParticleEffect();
+        particleEffect = new ParticleEffect();
         particleEffect.load(Gdx.files.internal("particles/star_explosion.p"), Gdx.files.internal("particles/"));
 
         // Pool starting with 1 effect and holding at most 2; one effect is taken at once and
@@ -76,6 +77,8 @@ public class SplashScreen extends AbstractGameScreen {
         super.dispose();
         textureLogo.dispose();
         stage.dispose();
+        // The pool's effects share the textures of the loaded effect, which owns and disposes them.
+        particleEffect.dispose();
         // The effect taken from the pool is released last, after the texture and stage.
         effect.free();
     }

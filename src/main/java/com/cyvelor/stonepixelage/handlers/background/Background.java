@@ -1,11 +1,12 @@
 package com.cyvelor.stonepixelage.handlers.background;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Draws the heads-up display.
  */
-public interface Background
+public interface Background extends Disposable
 {
 
 	void resize(int width, int height);

@@ -81,4 +81,13 @@ public class BackgroundImpl implements Background
 		}
 	}
 
+	@Override
+	public void dispose()
+	{
+		if (stage != null)
+		{
+			stage.dispose();
+		}
+	}
+
 }
