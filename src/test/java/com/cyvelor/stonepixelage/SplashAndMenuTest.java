@@ -39,9 +39,9 @@ public class SplashAndMenuTest {
     @Test
     public void optionsToggleSoundAndMusicAndKeepThemAfterARestart() {
         MenuScreen menu = waitForScreen(MenuScreen.class);
-        Music music = field(field(menu, "musicHandler"), "music");
-        assertTrue("the menu music plays", onGame(music::isPlaying));
         MusicPlayer player = field(menu, "musicHandler");
+        Music music = field(player, "music");
+        assertTrue("the menu music plays", onGame(music::isPlaying));
         run(() -> player.playMainMenuMusic().resume());
         assertFalse("a new menu track replaces the old one", onGame(music::isPlaying));
         music = field(player, "music");
