@@ -55,7 +55,7 @@ public class CollisionHandler implements LevelLogic {
                 case GROUNDED:
                 case FALLING:
                 case JUMP_FALLING: {
-                    // Places the hero's d on the box's far d edge. The hero only moves when the
+                    // Places the hero's y on the box's top edge. The hero only moves when the
                     // state is GROUNDED, FALLING or JUMP_FALLING.
                     hBounds.y = bBounds.y + bBounds.getHeight();
                     hero.setGroundedState();
@@ -82,7 +82,7 @@ public class CollisionHandler implements LevelLogic {
         } else {
             // Only a quarter of the hero's width hangs off one side and three quarters off the
             // other, so grazing a corner does not count as a bottom hit. It also requires a
-            // positive velocity e.
+            // positive velocity y.
             boolean isBottom = hBounds.y + hBounds.height <= (bBounds.y + 0.5f) &&
                     (hBounds.x - (hBounds.width / 4.0f)) < (bBounds.x + bBounds.width) &&
                     (hBounds.x + (hBounds.width / 4.f) * 3.f > bBounds.x) &&
@@ -139,8 +139,8 @@ public class CollisionHandler implements LevelLogic {
             // A stomp is checked before hitTimer, so stomping still works while the hero is
             // blinking.
             if (hBounds.overlaps(eBounds)) {
-                // On top means the hero's d is in the upper quarter of the enemy. For example,
-                // eBounds.d 10 and d() 8 give a threshold of 16.
+                // On top means the hero's y is in the upper quarter of the enemy. For example,
+                // eBounds.y 10 and getHeight() 8 give a threshold of 16.
                 boolean isOnTop = hBounds.y >= (eBounds.y + (eBounds.getHeight() / 4.0f) * 3.0f);
                 if (isOnTop && hero.getVelocity().y < 0) {
                     level.bounceOnHead(enemyIterator);

@@ -49,7 +49,7 @@ public class FontsImpl implements Fonts {
     }
 
     /**
-     * c() is called on every font, including largeFont, which no getter exposes.
+     * dispose() is called on every font, including largeFont, which no getter exposes.
      */
     @Override
     public void dispose() {

@@ -97,7 +97,7 @@ public class GameRenderer implements Disposable {
         // color buffer bit
         Gdx.gl.glClear(16384);
 
-        // After c() the batch is null, so later calls only clear the screen.
+        // After dispose() the batch is null, so later calls only clear the screen.
         if (spriteBatch == null) {
             return;
         }
@@ -133,7 +133,7 @@ public class GameRenderer implements Disposable {
 
     @Override
     public void dispose() {
-        // Nulling the batch turns render into a no-op. A second call to c() throws on the null
+        // Nulling the batch turns render into a no-op. A second call to dispose() throws on the null
         // batch.
         spriteBatch.dispose();
         spriteBatch = null;

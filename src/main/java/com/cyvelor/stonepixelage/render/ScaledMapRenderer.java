@@ -35,7 +35,7 @@ public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.Ort
 
             float invTexWidth = 1.0F / region.getTexture().getWidth();
             float invTexHeight = 1.0F / region.getTexture().getHeight();
-            // Moves each edge 0.01 inward before dividing by the k() sizes. For example, x=32,
+            // Moves each edge 0.01 inward before dividing by the texture sizes. For example, x=32,
             // width=16 and a divisor of 256 give 32.01/256 ≈ 0.12504 and 47.99/256 ≈ 0.18746.
             region.setRegion((x+0.01f)*invTexWidth, (y+0.01f)*invTexHeight, (x+width-0.01f)*invTexWidth, (y+height-0.01f)*invTexHeight);
 
@@ -47,7 +47,7 @@ public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.Ort
     public void renderTileLayer(TiledMapTileLayer layer) {
 
         com.badlogic.gdx.graphics.Color batchColor = this.batch.getColor();
-        // Only the fourth component is scaled by layer.b(). The packed float is shared by every
+        // Only the fourth component is scaled by the opacity. The packed float is shared by every
         // vertex of every tile in this layer.
         float color = com.badlogic.gdx.graphics.Color.toFloatBits(batchColor.r, batchColor.g, batchColor.b, batchColor.a * layer.getOpacity());
 
@@ -59,7 +59,7 @@ public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.Ort
 
         final int col1 = Math.max(0, (int) (viewBounds.x / tileWidth));
         // Columns run from col1 up to, but not including, col2. The added tileWidth keeps a partly
-        // covered last column. For example, d.c=10, d.e=20 and tileWidth=8 give col1=1 and col2=4.
+        // covered last column: view x=10, width=20 and tileWidth=8 give col1=1 and col2=4.
         final int col2 = Math.min(layerWidth, (int) ((viewBounds.x + viewBounds.width + tileWidth) / tileWidth));
 
         final int row1 = Math.max(0, (int) (viewBounds.y / tileHeight));
@@ -89,7 +89,7 @@ public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.Ort
                     TextureRegion region = tile.getTextureRegion();
                     padRegion(region);
 
-                    // Shifted by tile.c() and tile.d(), scaled by b_3 like the tile size. The quad
+                    // Shifted by the tile offsets, scaled by unitScale like the tile size. The quad
                     // size comes from the region, so it may differ from the cell.
                     float x1 = x + tile.getOffsetX() * unitScale;
                     float y1 = y + tile.getOffsetY() * unitScale;
