@@ -1,5 +1,6 @@
 package com.cyvelor.stonepixelage;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.cyvelor.stonepixelage.analytics.AnalyticsTracker;
@@ -24,7 +25,7 @@ public class StoneGame extends Game {
 	public void create () {
         // Shows the first screen, the splash screen given to the manager.
         screenManager.showNextScreen();
-		Gdx.app.setLogLevel(0);
+		Gdx.app.setLogLevel(Application.LOG_NONE);
 	}
 
 	@Override

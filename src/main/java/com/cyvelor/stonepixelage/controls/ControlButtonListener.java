@@ -1,11 +1,12 @@
 package com.cyvelor.stonepixelage.controls;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Handles mobile controls button events.
- * Button presses are forwarded to the input processor as the key codes 29 (A), 32 (D) and 62 (SPACE).
+ * Button presses are forwarded to the input processor as the keys A, D and SPACE.
  */
 public class ControlButtonListener extends InputListener {
 
@@ -14,11 +15,11 @@ public class ControlButtonListener extends InputListener {
         // Each branch keys off a name read from the actor, so a button whose name matches none of
         // these three strings is ignored, yet the touch is still claimed.
         if ("leftButton".equals(actor.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(29);
+            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.A);
         } else if ("rightButton".equals(actor.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(32);
+            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.D);
         } else if ("jumpButton".equals(actor.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(62);
+            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.SPACE);
         }
         // Returning true claims the touch so touchUp is delivered for the same press, which
         // releases the key.
@@ -30,11 +31,11 @@ public class ControlButtonListener extends InputListener {
         // Must mirror touchDown's name-to-code pairs exactly, or a released button would leave its
         // key held.
         if ("leftButton".equals(actor.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(29);
+            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.A);
         } else if ("rightButton".equals(actor.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(32);
+            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.D);
         } else if ("jumpButton".equals(actor.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(62);
+            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.SPACE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvelor.stonepixelage.controls;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
@@ -7,7 +8,7 @@ import com.cyvelor.stonepixelage.navigation.ScreenManager;
 
 /**
  * Handles keyboard events.
- * Key codes 29 (A), 32 (D) and 62 (SPACE) move and jump; 4 (BACK) and 111 (ESCAPE) go back.
+ * A and D move, SPACE jumps; BACK and ESCAPE go back.
  */
 public class KeyboardController extends InputAdapter {
 
@@ -22,22 +23,22 @@ public class KeyboardController extends InputAdapter {
     @Override
     public boolean keyDown(int keycode) {
         Hero hero = entityManager.getHero();
-        // BACK (4) and 111 both go back; the hero is looked up before the switch, even for those
+        // BACK and ESCAPE both go back; the hero is looked up before the switch, even for those
         // codes.
         switch (keycode) {
-            case 4:
-            case 111:
+            case Keys.BACK:
+            case Keys.ESCAPE:
                 navigator.showPreviousScreen();
                 break;
             // Press and release are both forwarded, so the hero keeps a held state until the
             // matching release arrives.
-            case 29:
+            case Keys.A:
                 hero.setLeftMove(true);
                 break;
-            case 32:
+            case Keys.D:
                 hero.setRightMove(true);
                 break;
-            case 62:
+            case Keys.SPACE:
                 hero.setJumpStatus(true);
                 break;
             default:
@@ -53,13 +54,13 @@ public class KeyboardController extends InputAdapter {
         // The back codes are left out on release, so going back fires once per press, not again
         // when the key is released.
         switch (keycode) {
-            case 29:
+            case Keys.A:
                 hero.setLeftMove(false);
                 break;
-            case 32:
+            case Keys.D:
                 hero.setRightMove(false);
                 break;
-            case 62:
+            case Keys.SPACE:
                 hero.setJumpStatus(false);
                 break;
             default:

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 import com.cyvelor.stonepixelage.entities.Entity;
@@ -95,7 +96,7 @@ public class GameRenderer implements Disposable {
     public void render() {
         Gdx.gl.glClearColor(0, 0, 0, 0);
         // color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // After dispose() the batch is null, so later calls only clear the screen.
         if (spriteBatch == null) {

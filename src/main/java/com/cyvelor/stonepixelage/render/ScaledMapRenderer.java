@@ -9,6 +9,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.badlogic.gdx.graphics.g2d.Batch.*;
+
 /**
  * A map renderer which allows scaling, honors tile offsets and insets each tile's
  * texture region by a small margin.
@@ -103,105 +105,105 @@ public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.Ort
 
                     // Four vertices of five floats each (x, y, color, u, v) in the order (x1,y1),
                     // (x1,y2), (x2,y2), (x2,y1). The index swaps below depend on this layout.
-                    vertices[0] = x1;
-                    vertices[1] = y1;
-                    vertices[2] = color;
-                    vertices[3] = u1;
-                    vertices[4] = v1;
+                    vertices[X1] = x1;
+                    vertices[Y1] = y1;
+                    vertices[C1] = color;
+                    vertices[U1] = u1;
+                    vertices[V1] = v1;
 
-                    vertices[5] = x1;
-                    vertices[6] = y2;
-                    vertices[7] = color;
-                    vertices[8] = u1;
-                    vertices[9] = v2;
+                    vertices[X2] = x1;
+                    vertices[Y2] = y2;
+                    vertices[C2] = color;
+                    vertices[U2] = u1;
+                    vertices[V2] = v2;
 
-                    vertices[10] = x2;
-                    vertices[11] = y2;
-                    vertices[12] = color;
-                    vertices[13] = u2;
-                    vertices[14] = v2;
+                    vertices[X3] = x2;
+                    vertices[Y3] = y2;
+                    vertices[C3] = color;
+                    vertices[U3] = u2;
+                    vertices[V3] = v2;
 
-                    vertices[15] = x2;
-                    vertices[16] = y1;
-                    vertices[17] = color;
-                    vertices[18] = u2;
-                    vertices[19] = v1;
+                    vertices[X4] = x2;
+                    vertices[Y4] = y1;
+                    vertices[C4] = color;
+                    vertices[U4] = u2;
+                    vertices[V4] = v1;
 
                     // Swapping u between opposite corners mirrors horizontally, because the two
                     // left vertices share one u and the two right ones share the other. Flips run
                     // before rotation, and the result changes if that order is reversed.
                     if (flipX) {
-                        float temp = vertices[3];
-                        vertices[3] = vertices[13];
-                        vertices[13] = temp;
-                        temp = vertices[8];
-                        vertices[8] = vertices[18];
-                        vertices[18] = temp;
+                        float temp = vertices[U1];
+                        vertices[U1] = vertices[U3];
+                        vertices[U3] = temp;
+                        temp = vertices[U2];
+                        vertices[U2] = vertices[U4];
+                        vertices[U4] = temp;
                     }
                     if (flipY) {
-                        float temp = vertices[4];
-                        vertices[4] = vertices[14];
-                        vertices[14] = temp;
-                        temp = vertices[9];
-                        vertices[9] = vertices[19];
-                        vertices[19] = temp;
+                        float temp = vertices[V1];
+                        vertices[V1] = vertices[V3];
+                        vertices[V3] = temp;
+                        temp = vertices[V2];
+                        vertices[V2] = vertices[V4];
+                        vertices[V4] = temp;
                     }
 
                     // rotate the texture coordinates by the cell's number of quarter turns
                     if (rotations != 0) {
                         switch (rotations) {
-                            case 1: {
+                            case Cell.ROTATE_90: {
                                 // Each vertex takes the texture coordinates of the next one in
-                                // vertex order, a quarter turn. Case 3 runs the same cycle
+                                // vertex order, a quarter turn. ROTATE_270 runs the same cycle
                                 // backwards.
-                                float tempV = vertices[4];
-                                vertices[4] = vertices[9];
-                                vertices[9] = vertices[14];
-                                vertices[14] = vertices[19];
-                                vertices[19] = tempV;
+                                float tempV = vertices[V1];
+                                vertices[V1] = vertices[V2];
+                                vertices[V2] = vertices[V3];
+                                vertices[V3] = vertices[V4];
+                                vertices[V4] = tempV;
 
-                                float tempU = vertices[3];
-                                vertices[3] = vertices[8];
-                                vertices[8] = vertices[13];
-                                vertices[13] = vertices[18];
-                                vertices[18] = tempU;
+                                float tempU = vertices[U1];
+                                vertices[U1] = vertices[U2];
+                                vertices[U2] = vertices[U3];
+                                vertices[U3] = vertices[U4];
+                                vertices[U4] = tempU;
                                 break;
                             }
-                            case 2: {
+                            case Cell.ROTATE_180: {
                                 // Half turn: the same swaps as flipX and flipY combined.
-                                float tempU = vertices[3];
-                                vertices[3] = vertices[13];
-                                vertices[13] = tempU;
-                                tempU = vertices[8];
-                                vertices[8] = vertices[18];
-                                vertices[18] = tempU;
-                                float tempV = vertices[4];
-                                vertices[4] = vertices[14];
-                                vertices[14] = tempV;
-                                tempV = vertices[9];
-                                vertices[9] = vertices[19];
-                                vertices[19] = tempV;
+                                float tempU = vertices[U1];
+                                vertices[U1] = vertices[U3];
+                                vertices[U3] = tempU;
+                                tempU = vertices[U2];
+                                vertices[U2] = vertices[U4];
+                                vertices[U4] = tempU;
+                                float tempV = vertices[V1];
+                                vertices[V1] = vertices[V3];
+                                vertices[V3] = tempV;
+                                tempV = vertices[V2];
+                                vertices[V2] = vertices[V4];
+                                vertices[V4] = tempV;
                                 break;
                             }
-                            case 3: {
-                                float tempV = vertices[4];
-                                vertices[4] = vertices[19];
-                                vertices[19] = vertices[14];
-                                vertices[14] = vertices[9];
-                                vertices[9] = tempV;
+                            case Cell.ROTATE_270: {
+                                float tempV = vertices[V1];
+                                vertices[V1] = vertices[V4];
+                                vertices[V4] = vertices[V3];
+                                vertices[V3] = vertices[V2];
+                                vertices[V2] = tempV;
 
-                                float tempU = vertices[3];
-                                vertices[3] = vertices[18];
-                                vertices[18] = vertices[13];
-                                vertices[13] = vertices[8];
-                                vertices[8] = tempU;
+                                float tempU = vertices[U1];
+                                vertices[U1] = vertices[U4];
+                                vertices[U4] = vertices[U3];
+                                vertices[U3] = vertices[U2];
+                                vertices[U2] = tempU;
                                 break;
                             }
                         }
                     }
 
                     // 20 floats: four vertices of five values each.
-                    this.batch.draw(region.getTexture(), vertices, 0, 20);
+                    this.batch.draw(region.getTexture(), vertices, 0, NUM_VERTICES);
                 }
                 x += tileWidth;
             }

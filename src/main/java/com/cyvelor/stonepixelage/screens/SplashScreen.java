@@ -1,6 +1,7 @@
 package com.cyvelor.stonepixelage.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -111,7 +112,7 @@ public class SplashScreen extends AbstractGameScreen {
 
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // The particle effect is drawn in its own begin and end pass on the stage batch, before
         // the stage draws, so the effect sits behind the logo and label.

@@ -1,6 +1,7 @@
 package com.cyvelor.stonepixelage.navigation.transitions;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
@@ -25,7 +26,7 @@ public class FadeInTransition extends BaseTransition {
 
         // The opaque black clear is what shows through the translucent texture.
         Gdx.gl.glClearColor(0f, 0f, 0f, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.begin();
         batch.setColor(1f, 1f, 1f, t);
         batch.draw(fromScreen, 0, 0, 0, 0, w, h, 1, 1, 0, 0, 0, fromScreen.getWidth(), fromScreen.getHeight(), false, true);

@@ -1,6 +1,7 @@
 package com.cyvelor.stonepixelage.navigation.transitions;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
@@ -59,7 +60,7 @@ public class SlideTransition extends BaseTransition {
         Texture r2 = reversed ? fromScreen : toScreen;
 
         Gdx.gl.glClearColor(0f, 0f, 0f, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
         // The still screen is drawn first so that the moving one covers it.

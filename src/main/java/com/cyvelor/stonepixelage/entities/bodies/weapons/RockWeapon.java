@@ -11,9 +11,7 @@ public class RockWeapon extends Weapon {
     private static final float MIN_DISTANCE_ATTACK = 6.0f;
 
     public RockWeapon(TextureRegion textureBullet) {
-        // Passes 12 as the maximum and 6 as the minimum attack distance, matching the constants
-        // above, which are otherwise not read.
-        super(12.0f, 6.0f, textureBullet);
+        super(MAX_DISTANCE_ATTACK, MIN_DISTANCE_ATTACK, textureBullet);
     }
 
     @Override

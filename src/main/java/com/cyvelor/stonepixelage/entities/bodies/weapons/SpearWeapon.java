@@ -11,9 +11,7 @@ public class SpearWeapon extends Weapon {
     private static final float MIN_DISTANCE_ATTACK = 2.0f;
 
     public SpearWeapon(TextureRegion textureBullet) {
-        // Passes 15 as the maximum and 2 as the minimum attack distance; the constants above
-        // repeat these values but are not read.
-        super(15.0f, 2.0f, textureBullet);
+        super(MAX_DISTANCE_ATTACK, MIN_DISTANCE_ATTACK, textureBullet);
     }
 
     @Override
