@@ -57,7 +57,7 @@ public class GameplayTest {
     public void walkingCollectsItemsTheCameraFollowsAndTheHudShowsThem() {
         GameScreen screen = enterGame(1);
         Hero hero = world(screen).getHero();
-        OrthographicCamera camera = ((GameCamera) field(field(screen, "gameController"), "map")).getCamera();
+        OrthographicCamera camera = ((GameCamera) field(field(screen, "gameController"), "camera")).getCamera();
         SaveData progress = progress(screen);
         assertEquals(3, (int) onGame(progress::getHearts));
 
@@ -162,7 +162,7 @@ public class GameplayTest {
     @Test
     public void theLevelMusicPlaysAndTheBackgroundAndSmokeShowExceptOnLevelFive() {
         GameScreen screen = enterGame(1);
-        Music music = field(field(field(screen, "gameController"), "worldBuilder"), "music");
+        Music music = field(field(field(screen, "gameController"), "musicPlayer"), "music");
         assertTrue(onGame(music::isPlaying));
 
         BackgroundImpl background = field(screen, "backgroundHandler");
@@ -177,8 +177,8 @@ public class GameplayTest {
         Object onLevelFive = onGame(() -> {
             SaveData levelFive = new PrefsSaveData();
             levelFive.saveLevel(new Level(5));
-            BackgroundImpl built = new BackgroundImpl(levelFive, field(world(screen), "tracker"),
-                    field(field(screen, "gameController"), "map"), field(background, "assets"));
+            BackgroundImpl built = new BackgroundImpl(levelFive, field(world(screen), "animationSelector"),
+                    field(field(screen, "gameController"), "camera"), field(background, "assets"));
             levelFive.saveLevel(new Level(1));
             return field(built, "stage");
         });

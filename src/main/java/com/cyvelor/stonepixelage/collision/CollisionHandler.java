@@ -218,8 +218,8 @@ public class CollisionHandler implements LevelLogic {
             // Remove all bullets which touch the box area
             Iterator<Bullet> bulletIterator = level.getBullets().iterator();
             while (bulletIterator.hasNext()) {
-                Bullet laserBullet = bulletIterator.next();
-                Rectangle bulletBounds = laserBullet.getBounds();
+                Bullet bullet = bulletIterator.next();
+                Rectangle bulletBounds = bullet.getBounds();
                 if (bulletBounds.overlaps(bBounds)) {
                     level.removeEntity(bulletIterator);
                 }

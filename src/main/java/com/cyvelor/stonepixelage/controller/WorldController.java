@@ -27,77 +27,77 @@ public class WorldController implements Disposable {
 
     private static final String TAG = WorldController.class.getName();
 
-	private final GameCamera map;
-    private final MusicPlayer worldBuilder;
-    private final LevelLogic input;
-    private final HudOverlay audio;
+	private final GameCamera camera;
+    private final MusicPlayer musicPlayer;
+    private final LevelLogic levelLogic;
+    private final HudOverlay sounds;
     private final SaveData progress;
-    private final TiledMapRenderer stage;
+    private final TiledMapRenderer mapRenderer;
     private final LevelLoader levelLoader;
     private final ScreenManager screenManager;
-    private final Hud camera;
-	private final EntityWorld heroSpawner;
-	private final Environment effects;
-	private final ItemManager hud;
+    private final Hud hud;
+	private final EntityWorld entityWorld;
+	private final Environment environment;
+	private final ItemManager itemManager;
 
 	public WorldController(
-            final GameCamera map,
+            final GameCamera camera,
             final LevelLoader levelLoader,
-            final MusicPlayer worldBuilder,
-            final LevelLogic input,
+            final MusicPlayer musicPlayer,
+            final LevelLogic levelLogic,
             final ScreenManager screenManager,
-            final HudOverlay audio,
+            final HudOverlay sounds,
             final SaveData progress,
-            final Hud camera,
-			final EntityWorld heroSpawner,
-			final Environment effects,
-			final ItemManager hud) {
-		this.map = map;
-		this.effects = effects;
+            final Hud hud,
+			final EntityWorld entityWorld,
+			final Environment environment,
+			final ItemManager itemManager) {
+		this.camera = camera;
+		this.environment = environment;
         this.levelLoader = levelLoader;
-        this.worldBuilder = worldBuilder;
+        this.musicPlayer = musicPlayer;
         this.screenManager = screenManager;
-        this.audio = audio;
+        this.sounds = sounds;
         this.progress = progress;
-        this.input = input;
-        this.camera = camera;
-		this.heroSpawner = heroSpawner;
-		this.hud = hud;
+        this.levelLogic = levelLogic;
+        this.hud = hud;
+		this.entityWorld = entityWorld;
+		this.itemManager = itemManager;
         // The level comes from saved progress, so music, loaded level and camera all follow the
         // last saved level.
         final Level level = this.progress.getLastLevel();
-		audio.loadSounds();
-        this.worldBuilder.playLevelMusic(level).resume();
-        stage = this.levelLoader.loadLevel(level);
-        final Hero hero = this.heroSpawner.getHero();
+		sounds.loadSounds();
+        this.musicPlayer.playLevelMusic(level).resume();
+        mapRenderer = this.levelLoader.loadLevel(level);
+        final Hero hero = this.entityWorld.getHero();
         // The camera jumps to the hero first so the first frame needs no panning, then keeps
         // following.
-        map.setPosition(hero.getPosition().x, hero.getPosition().y);
-        map.follow(hero);
+        camera.setPosition(hero.getPosition().x, hero.getPosition().y);
+        camera.follow(hero);
 	}
 
-	public TiledMapRenderer getSmokeAnimation() {
-		return stage;
+	public TiledMapRenderer getMapRenderer() {
+		return mapRenderer;
 	}
 
 	/**
 	 * Update game values every frame
 	 */
 	public void update (float deltaTime) {
-		heroSpawner.update(deltaTime);
-		effects.update(deltaTime);
-		input.update(deltaTime);
-		map.update();
+		entityWorld.update(deltaTime);
+		environment.update(deltaTime);
+		levelLogic.update(deltaTime);
+		camera.update();
 		levelLoader.render();
-		camera.update(deltaTime);
 		hud.update(deltaTime);
+		itemManager.update(deltaTime);
 
 		// Death is checked first, so losing the last heart in a frame wins over completing the
 		// level in that frame.
 		if (progress.getHearts() == 0) {
 			screenManager.showScreen(ScreenType.HERO_DEATH);
 		}
-		else if (input.isLevelComplete()) {
+		else if (levelLogic.isLevelComplete()) {
 			// The session score is saved before the level changes.
 			progress.saveSessionScore();
 			// After the last level the progress resets to level 1 and the game-over screen is
@@ -117,9 +117,9 @@ public class WorldController implements Disposable {
 	public void dispose() {
         // Releases the music player, overlay, level loader and HUD.
         Gdx.app.log(TAG, "Disposing WorldController");
-		worldBuilder.dispose();
-        audio.dispose();
+		musicPlayer.dispose();
+        sounds.dispose();
         levelLoader.dispose();
-        camera.dispose();
+        hud.dispose();
 	}
 }

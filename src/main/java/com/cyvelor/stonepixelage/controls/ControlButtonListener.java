@@ -11,14 +11,14 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 public class ControlButtonListener extends InputListener {
 
     @Override
-    public boolean touchDown(InputEvent actor, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Each branch keys off a name read from the actor, so a button whose name matches none of
         // these three strings is ignored, yet the touch is still claimed.
-        if ("leftButton".equals(actor.getListenerActor().getName())) {
+        if ("leftButton".equals(event.getListenerActor().getName())) {
             com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.A);
-        } else if ("rightButton".equals(actor.getListenerActor().getName())) {
+        } else if ("rightButton".equals(event.getListenerActor().getName())) {
             com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.D);
-        } else if ("jumpButton".equals(actor.getListenerActor().getName())) {
+        } else if ("jumpButton".equals(event.getListenerActor().getName())) {
             com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.SPACE);
         }
         // Returning true claims the touch so touchUp is delivered for the same press, which
@@ -27,14 +27,14 @@ public class ControlButtonListener extends InputListener {
     }
 
     @Override
-    public void touchUp(InputEvent actor, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Must mirror touchDown's name-to-code pairs exactly, or a released button would leave its
         // key held.
-        if ("leftButton".equals(actor.getListenerActor().getName())) {
+        if ("leftButton".equals(event.getListenerActor().getName())) {
             com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.A);
-        } else if ("rightButton".equals(actor.getListenerActor().getName())) {
+        } else if ("rightButton".equals(event.getListenerActor().getName())) {
             com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.D);
-        } else if ("jumpButton".equals(actor.getListenerActor().getName())) {
+        } else if ("jumpButton".equals(event.getListenerActor().getName())) {
             com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.SPACE);
         }
     }

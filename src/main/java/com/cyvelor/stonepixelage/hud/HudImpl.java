@@ -164,11 +164,11 @@ public class HudImpl implements Hud {
         scoreLabel.setText((CharSequence) Long.toString(gameState.getSessionScore()));
 
         // Update life hearts
-        int frozenHearts = gameState.getHearts();
+        int hearts = gameState.getHearts();
 
         int i = 0;
         for (Image heart : (List<Image>) lifeIcons) {
-            if (i < frozenHearts) {
+            if (i < hearts) {
                 heart.setVisible(true);
             } else {
                 heart.setVisible(false);

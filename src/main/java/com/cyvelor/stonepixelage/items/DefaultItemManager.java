@@ -21,19 +21,19 @@ import java.util.Random;
 public class DefaultItemManager implements ItemManager {
 
     private static final String logTag = DefaultItemManager.class.getName();
-    private final HudOverlay hud;
+    private final HudOverlay sounds;
     private final SaveData progress;
     /**
      * Both lists start empty and only grow; collected items stay in them and are only flagged.
      */
     private final List lifeItems;
     private final List scoreItems;
-    private final GameAssets itemFactory;
+    private final GameAssets assets;
 
-    public DefaultItemManager(HudOverlay hud, SaveData progress, GameAssets itemFactory) {
-        this.hud = hud;
+    public DefaultItemManager(HudOverlay sounds, SaveData progress, GameAssets assets) {
+        this.sounds = sounds;
         this.progress = progress;
-        this.itemFactory = itemFactory;
+        this.assets = assets;
         lifeItems = new ArrayList();
         scoreItems = new ArrayList();
     }
@@ -68,8 +68,8 @@ public class DefaultItemManager implements ItemManager {
     public void collectLifeItem(LifeItem lifeItem) {
         // Add one extra player lives
         lifeItem.setCollected(true);
-        // The hud is refreshed before the life is added, the reverse of the score order.
-        hud.playPickupLife();
+        // The pickup sound plays before the life is added, the reverse of the score order.
+        sounds.playPickupLife();
         progress.incrementHearts();
     }
 
@@ -80,12 +80,12 @@ public class DefaultItemManager implements ItemManager {
      */
     @Override
     public void collectScoreItem(ScoreItem scoreItem) {
-        // The item is flagged first, then its score is added to progress, and the hud is refreshed
-        // afterwards so it shows the new total.
+        // The item is flagged first, then its score is added to progress, and the pickup sound
+        // plays afterwards.
         scoreItem.setCollected(true);
         // Add the item's score to the player's progress
         progress.addSessionScore(scoreItem.getScore());
-        hud.playPickupItem();
+        sounds.playPickupItem();
     }
 
     @Override
@@ -98,13 +98,13 @@ public class DefaultItemManager implements ItemManager {
             // Every item class needs a constructor taking a position and a region, in that order.
             Constructor itemConstructor = com.badlogic.gdx.utils.reflect.ClassReflection.getConstructor(itemClass, Vector2.class, TextureRegion.class);
             if (itemClass.equals(ScoreItem.class)) {
-                List patches = itemFactory.getRegions(ScoreItem.class);
+                List patches = assets.getRegions(ScoreItem.class);
                 // The score region is picked at random from the list; an empty list makes nextInt
                 // throw, which the catch does not handle.
                 ScoreItem scoreItem = (ScoreItem) itemConstructor.newInstance(position, patches.get(new Random().nextInt(patches.size())));
                 scoreItems.add(scoreItem);
             } else if (itemClass.equals(LifeItem.class)) {
-                LifeItem lifeItem = (LifeItem) itemConstructor.newInstance(position, itemFactory.getRegionOf(LifeItem.class));
+                LifeItem lifeItem = (LifeItem) itemConstructor.newInstance(position, assets.getRegionOf(LifeItem.class));
                 lifeItems.add(lifeItem);
             }
         } catch (ReflectionException reflectionException) {

@@ -54,12 +54,12 @@ public class TiledLevelLoader implements LevelLoader {
                 // Skip missing, hidden or unnamed layers
                 continue;
             }
-            for (MapObject mapO : layer.getObjects()) {
+            for (MapObject mapObject : layer.getObjects()) {
                 // Only visible rectangle objects take part; every other object kind is skipped.
-                if (!mapO.isVisible() || !(mapO instanceof com.badlogic.gdx.maps.objects.RectangleMapObject)) {
+                if (!mapObject.isVisible() || !(mapObject instanceof com.badlogic.gdx.maps.objects.RectangleMapObject)) {
                     continue;
                 }
-                Rectangle bounds = ((com.badlogic.gdx.maps.objects.RectangleMapObject) mapO).getRectangle();
+                Rectangle bounds = ((com.badlogic.gdx.maps.objects.RectangleMapObject) mapObject).getRectangle();
                 // The layer name must match an EntityType constant ignoring case; any other name
                 // makes valueOf throw and aborts the load.
                 EntityType type = EntityType.valueOf(layer.getName().toUpperCase());
@@ -68,7 +68,7 @@ public class TiledLevelLoader implements LevelLoader {
                 float w = bounds.getWidth() * 0.025F;
                 float h = bounds.getHeight() * 0.025F;
                 Vector2 pos = new Vector2(x, y);
-                MapProperties properties = mapO.getProperties();
+                MapProperties properties = mapObject.getProperties();
                 String spawn = properties.get("type", String.class);
                 switch (type) {
                     case BOX:
@@ -82,8 +82,8 @@ public class TiledLevelLoader implements LevelLoader {
                         break;
                     case CHARS:
                         // Its x is the object's right edge, x + w, at the same height.
-                        Vector2 patrolStart = new Vector2(x + w, y);
-                        entityManager.spawn(spawn, pos, patrolStart);
+                        Vector2 patrolEnd = new Vector2(x + w, y);
+                        entityManager.spawn(spawn, pos, patrolEnd);
                         break;
                     case SPINES:
                         // Missing values fall back to speed 1, zero wait and direction 0; a value

@@ -31,11 +31,11 @@ public class DefaultMusicPlayer implements MusicPlayer {
         dispose();
         com.badlogic.gdx.files.FileHandle musicPathParent = Gdx.files.internal("music/");
         // Even levels play the first level track, odd levels the second
-        int randomInt = level.getNumber() % 2 == 0 ? 1 : 2;
+        int trackNumber = level.getNumber() % 2 == 0 ? 1 : 2;
         // Takes the first matching file; if none matches, music stays null and the other methods
         // do nothing.
         for (com.badlogic.gdx.files.FileHandle levelMusicFileHandle : musicPathParent.list()) {
-            if (levelMusicFileHandle.name().startsWith("level_" + randomInt)) {
+            if (levelMusicFileHandle.name().startsWith("level_" + trackNumber)) {
                 music = Gdx.audio.newMusic(levelMusicFileHandle);
                 music.setLooping(true);
                 break;

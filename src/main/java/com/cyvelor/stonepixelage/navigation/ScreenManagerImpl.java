@@ -30,8 +30,8 @@ public class ScreenManagerImpl implements ScreenManager {
     private FrameBuffer frameBufferA, frameBufferB;
 
     private SpriteBatch batch;
-    private Transition[] entries;
-    private int entryIndex;
+    private Transition[] transitions;
+    private int transitionIndex;
     private float transitionTime;
 
     private boolean initialized = false;
@@ -44,7 +44,7 @@ public class ScreenManagerImpl implements ScreenManager {
     private void applyEntry(ScreenEntry entry) throws ReflectionException {
 
         factory = entry.getFactory();
-        entries = entry.getTransitions();
+        transitions = entry.getTransitions();
 
         Class cls = factory.getScreenClass();
 
@@ -87,7 +87,7 @@ public class ScreenManagerImpl implements ScreenManager {
 
         nextScreen.pause();
         transitionTime = 0;
-        entryIndex = 0;
+        transitionIndex = 0;
     }
 
     @Override
@@ -148,15 +148,15 @@ public class ScreenManagerImpl implements ScreenManager {
         } else {
             float transitionDuration = 0;
 
-            if (entries != null) {
-                transitionDuration = entries[entryIndex].getDuration();
+            if (transitions != null) {
+                transitionDuration = transitions[transitionIndex].getDuration();
             }
 
             // Clamping to the duration keeps progress at or below 1.
             transitionTime = Math.min(transitionTime + delta, transitionDuration);
 
             // A transition with duration 0 is skipped on its first frame.
-            if (entries != null && !(transitionTime >= transitionDuration)) {
+            if (transitions != null && !(transitionTime >= transitionDuration)) {
 
                 frameBufferA.begin();
                 if (currentScreen != null) {
@@ -167,18 +167,18 @@ public class ScreenManagerImpl implements ScreenManager {
 
                 // When the transition is not an underlay, frameBufferB keeps whatever it last
                 // held.
-                if (entries[entryIndex].isUnderlay()) {
+                if (transitions[transitionIndex].isUnderlay()) {
                     frameBufferB.begin();
                     nextScreen.render(delta);
                     frameBufferB.end();
                 }
 
                 float progress = (transitionTime / transitionDuration);
-                entries[entryIndex].render(batch, frameBufferA.getColorBufferTexture(), frameBufferB.getColorBufferTexture(), progress);
+                transitions[transitionIndex].render(batch, frameBufferA.getColorBufferTexture(), frameBufferB.getColorBufferTexture(), progress);
 
-            } else if (entries != null && entryIndex < entries.length - 1) {
+            } else if (transitions != null && transitionIndex < transitions.length - 1) {
                 // Moves on to the next transition of the entry. Nothing is drawn on this frame.
-                entryIndex++;
+                transitionIndex++;
                 transitionTime = 0f;
             } else {
                 // After the last transition, or when there are none, the new screen takes over and

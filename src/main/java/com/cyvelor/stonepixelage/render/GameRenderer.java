@@ -27,29 +27,29 @@ public class GameRenderer implements Disposable {
 
     private SpriteBatch spriteBatch;
     private final OrthographicCamera camera;
-    private final TiledMapRenderer hud;
-    private final Hud overlay;
+    private final TiledMapRenderer mapRenderer;
+    private final Hud hud;
     private final ShapeRenderer immediateRenderer;
-    private final Background effectsModel;
+    private final Background background;
     private final Vector3 scratchVector1;
     private final Vector3 scratchVector2;
 
-    private final EntityWorld heroModel;
-    private final ItemManager enemyModel;
-    private final Environment levelModel;
+    private final EntityWorld entityWorld;
+    private final ItemManager itemManager;
+    private final Environment environment;
 
-    public GameRenderer(GameCamera camera, ItemManager itemManager, EntityWorld entityWorld, Environment environment, Hud overlay, TiledMapRenderer defaultSystem, Background effects) {
+    public GameRenderer(GameCamera camera, ItemManager itemManager, EntityWorld entityWorld, Environment environment, Hud hud, TiledMapRenderer mapRenderer, Background background) {
         spriteBatch = new SpriteBatch();
-        enemyModel = itemManager;
-        heroModel = entityWorld;
-        levelModel = environment;
+        this.itemManager = itemManager;
+        this.entityWorld = entityWorld;
+        this.environment = environment;
         this.camera = camera.getCamera();
-        this.hud = defaultSystem;
-        this.overlay = overlay;
+        this.mapRenderer = mapRenderer;
+        this.hud = hud;
         immediateRenderer = new ShapeRenderer();
         scratchVector1 = new Vector3();
         scratchVector2 = new Vector3();
-        effectsModel = effects;
+        this.background = background;
     }
 
     private void drawEntity(Entity entity) {
@@ -105,20 +105,20 @@ public class GameRenderer implements Disposable {
         spriteBatch.setProjectionMatrix(camera.combined);
 
         // draw effect model behind sprites
-        effectsModel.draw(spriteBatch);
+        background.draw(spriteBatch);
 
         // render the tile map
-        hud.render();
+        mapRenderer.render();
 
         // List order is draw order, later entries on top. The hero sits above items and enemies
         // and below the front entities. The list is rebuilt each call.
         List entities = new LinkedList();
-        entities.addAll(levelModel.getSpines());
-        entities.addAll(enemyModel.getScoreItems());
-        entities.addAll(enemyModel.getLifeItems());
-        entities.addAll(heroModel.getEnemies());
-        entities.add(heroModel.getHero());
-        entities.addAll(heroModel.getBullets());
+        entities.addAll(environment.getSpines());
+        entities.addAll(itemManager.getScoreItems());
+        entities.addAll(itemManager.getLifeItems());
+        entities.addAll(entityWorld.getEnemies());
+        entities.add(entityWorld.getHero());
+        entities.addAll(entityWorld.getBullets());
 
         spriteBatch.begin();
         for (Object entity : entities) {
@@ -127,7 +127,7 @@ public class GameRenderer implements Disposable {
         spriteBatch.end();
 
         // The HUD stage is handled last so it lands over everything else.
-        Stage hudStage = overlay.getStage();
+        Stage hudStage = hud.getStage();
         hudStage.act();
         hudStage.draw();
     }

@@ -69,9 +69,9 @@ public class GameScreen extends AbstractGameScreen {
         this.gameController = new WorldController(cameraHandler, levelLoader, musicHandler, collisionHandler,
                 screenManager, assetLoader, preferences, this.hudHandler, this.charsHandler, environmentHandler, itemManager);
 
-        // The renderer takes the smoke animation from the controller, so the controller must exist
+        // The renderer takes the map renderer from the controller, so the controller must exist
         // first.
-        this.gameRenderer = new GameRenderer(cameraHandler, itemManager, this.charsHandler, environmentHandler, this.hudHandler, gameController.getSmokeAnimation(), this.backgroundHandler);
+        this.gameRenderer = new GameRenderer(cameraHandler, itemManager, this.charsHandler, environmentHandler, this.hudHandler, gameController.getMapRenderer(), this.backgroundHandler);
 
         // Track screen showing
         ((StoneGame) screenStateHandler.getGame()).getTracker().trackScreen(getClass().getName());

@@ -88,17 +88,17 @@ public class Spine extends Entity {
             }
             // Grows or shrinks by speed times the camera's per-unit pixel size each frame; height
             // can overshoot 0 or the original height by up to one step.
-            dimension.y = dimension.y + (pixelUnit * FollowCamera.edgeOffsetY);
+            dimension.y = dimension.y + (pixelUnit * FollowCamera.pixelSizeY);
             this.textureRegionHeight = this.textureRegionHeight + pixelUnit;
             if (direction == 0) {
                 // Bounds are moved along the facing axis so the hitbox follows the visible length.
-                bounds.setHeight(bounds.getHeight() + (pixelUnit * FollowCamera.edgeOffsetY));
+                bounds.setHeight(bounds.getHeight() + (pixelUnit * FollowCamera.pixelSizeY));
             } else if (direction == 2) {
-                bounds.setY(bounds.y - (pixelUnit * FollowCamera.edgeOffsetY));
+                bounds.setY(bounds.y - (pixelUnit * FollowCamera.pixelSizeY));
             } else if (direction == 1) {
-                bounds.setX(bounds.x + (pixelUnit * FollowCamera.edgeOffsetX));
+                bounds.setX(bounds.x + (pixelUnit * FollowCamera.pixelSizeX));
             } else if (direction == 3) {
-                bounds.setX(bounds.x - (pixelUnit * FollowCamera.edgeOffsetX));
+                bounds.setX(bounds.x - (pixelUnit * FollowCamera.pixelSizeX));
             }
             // Resetting the timer starts a new wait once the next end is reached.
             amountTimeWaiting = 0;

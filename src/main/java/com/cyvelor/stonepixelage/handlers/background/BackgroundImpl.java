@@ -11,29 +11,29 @@ import com.cyvelor.stonepixelage.managers.camera.GameCamera;
 import com.cyvelor.stonepixelage.persistence.SaveData;
 
 /**
- * Implementation of the {@link Hud} interface.
+ * Implementation of the {@link Background} interface.
  */
 public class BackgroundImpl implements Background
 {
 
 	private final SaveData session;
 	private final GameCamera camera;
-	private final AnimationSelector tracker;
+	private final AnimationSelector animationSelector;
 	private final GameAssets assets;
 	private final OrthographicCamera worldCamera;
 
 	private Stage stage;
 
-	public BackgroundImpl(SaveData session, AnimationSelector tracker, GameCamera camera, GameAssets assets)
+	public BackgroundImpl(SaveData session, AnimationSelector animationSelector, GameCamera camera, GameAssets assets)
 	{
 		this.session = session;
 		this.camera = camera;
-		this.tracker = tracker;
+		this.animationSelector = animationSelector;
 		this.assets = assets;
 
 		worldCamera = camera.getCamera();
 
-		// The HUD is not built on level 5
+		// The background is not built on level 5
 		if (session.getLastLevel().getNumber() != 5)
 		{
 			stage = new Stage();
@@ -45,7 +45,7 @@ public class BackgroundImpl implements Background
 			Vector3 heroTextureSize = new Vector3(-8, -3, 0);
 			camera.getCamera().project(heroTextureSize);
 
-			Image heroActor = new HeroActor(this, tracker.getSmokeAnimation());
+			Image heroActor = new HeroActor(this, animationSelector.getSmokeAnimation());
 			heroActor.setPosition(heroTextureOffset.x, heroTextureOffset.y);
 			heroActor.setSize(heroTextureSize.x, heroTextureSize.y);
 

@@ -111,9 +111,9 @@ public class GameAssetManager implements GameAssets
 	{
 		List regions = new ArrayList<>();
 
-		for (Object atlase : atlases)
+		for (Object atlasObject : atlases)
 		{
-			TextureAtlas atlas = (TextureAtlas) atlase;
+			TextureAtlas atlas = (TextureAtlas) atlasObject;
 
 			for (AtlasRegion region : atlas.getRegions())
 			{
@@ -140,9 +140,9 @@ public class GameAssetManager implements GameAssets
 	public TextureRegion getRegion(String name)
 	{
 		// Atlases are searched in load order; the first match wins when names repeat.
-		for (Object atlase : atlases)
+		for (Object atlasObject : atlases)
 		{
-			TextureAtlas atlas = (TextureAtlas) atlase;
+			TextureAtlas atlas = (TextureAtlas) atlasObject;
 
 			TextureRegion region = atlas.findRegion(name);
 
@@ -169,9 +169,9 @@ public class GameAssetManager implements GameAssets
 		// objects again.
 		loader.dispose();
 
-		for (Object atlase : atlases)
+		for (Object atlasObject : atlases)
 		{
-			TextureAtlas atlas = (TextureAtlas) atlase;
+			TextureAtlas atlas = (TextureAtlas) atlasObject;
 			atlas.dispose();
 		}
 

@@ -16,17 +16,17 @@ public interface GameAssets extends AssetErrorListener, Disposable
 	/**
 	 * Looks up the atlas region registered for the given class; null when the class has no entry.
 	 */
-	TextureRegion getRegionOf(Class c);
+	TextureRegion getRegionOf(Class type);
 
 	Texture getBackground();
 
 	/**
 	 * Returns every atlas region whose name starts with the prefix.
 	 */
-	List getRegionsWithPrefix(String s);
+	List getRegionsWithPrefix(String name);
 
-	TextureRegion getRegion(String s);
+	TextureRegion getRegion(String name);
 
-	List getRegions(Class c);
+	List getRegions(Class type);
 
 }

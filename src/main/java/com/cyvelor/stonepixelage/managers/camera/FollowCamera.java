@@ -16,8 +16,8 @@ public class FollowCamera implements GameCamera
 	/**
 	 * Derived in the constructor from the unprojected screen corners; shared by every instance.
 	 */
-	public static float edgeOffsetX = 0;
-	public static float edgeOffsetY = 0;
+	public static float pixelSizeX = 0;
+	public static float pixelSizeY = 0;
 
 	private static final String TAG = FollowCamera.class.getName();
 
@@ -45,8 +45,8 @@ public class FollowCamera implements GameCamera
 
 		// Width in world units between screen x 0 and screen x 1, which gives the size of one
 		// screen pixel.
-		edgeOffsetX = Math.abs(topLeft.x) - Math.abs(bottomRight.x);
-		edgeOffsetY = topLeft.y - bottomRight.y;
+		pixelSizeX = Math.abs(topLeft.x) - Math.abs(bottomRight.x);
+		pixelSizeY = topLeft.y - bottomRight.y;
 	}
 
 	@Override

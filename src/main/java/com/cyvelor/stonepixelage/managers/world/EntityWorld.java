@@ -23,7 +23,7 @@ public interface EntityWorld
 	 * "Hero" creates the hero; any other type is taken as an enemy class name in the enemies
 	 * package.
 	 */
-	void spawn(String type, Vector2 position, Vector2 velocity);
+	void spawn(String type, Vector2 position, Vector2 endPosition);
 
 	/**
 	 * Removes the current element through the caller's iterator, so the call is valid inside
@@ -31,9 +31,9 @@ public interface EntityWorld
 	 */
 	void bounceOnHead(Iterator iterator);
 
-	void bounceSideways(Iterator iterator, boolean direction);
+	void bounceSideways(Iterator iterator, boolean left);
 
-	void launchHero(boolean direction);
+	void launchHero(boolean left);
 
 	void reset();
 

@@ -41,18 +41,18 @@ public class EntityWorldImpl implements EntityWorld
 	private final List enemies = new ArrayList<>();
 	private final List bullets = new LinkedList<>();
 
-	private final SaveData score;
+	private final SaveData progress;
 	private final HudOverlay sounds;
-	private final AnimationSelector tracker;
+	private final AnimationSelector animationSelector;
 	private final GameAssets assets;
 
-	public EntityWorldImpl(SaveData score, HudOverlay sounds, AnimationSelector tracker,
+	public EntityWorldImpl(SaveData progress, HudOverlay sounds, AnimationSelector animationSelector,
 			GameAssets assets)
 	{
-		this.score = score;
+		this.progress = progress;
 		this.assets = assets;
 		this.sounds = sounds;
-		this.tracker = tracker;
+		this.animationSelector = animationSelector;
 	}
 
 	private void updateEnemy(Enemy enemy)
@@ -70,7 +70,7 @@ public class EntityWorldImpl implements EntityWorld
 		{
 			enemy.getVelocity().set(0, 0);
 			enemy.setEntityActionState(Entity.EntityActionState.ATTACKING);
-			tracker.updateEnemyAnimation(enemy);
+			animationSelector.updateEnemyAnimation(enemy);
 
 			enemy.setViewDirection(dx > 0 ? Entity.Direction.RIGHT : Entity.Direction.LEFT);
 
@@ -111,7 +111,7 @@ public class EntityWorldImpl implements EntityWorld
 	public void update(float delta)
 	{
 		// The hero must already be spawned; update dereferences it unchecked.
-		tracker.updateHeroAnimation(hero);
+		animationSelector.updateHeroAnimation(hero);
 		hero.update(delta);
 
 		for (Object change : hero.getEntityJumpStateChanges())
@@ -127,7 +127,7 @@ public class EntityWorldImpl implements EntityWorld
 		{
 			Enemy e = (Enemy) enemy;
 
-			tracker.updateEnemyAnimation(e);
+			animationSelector.updateEnemyAnimation(e);
 
 			e.update(delta);
 			updateEnemy(e);
@@ -151,7 +151,7 @@ public class EntityWorldImpl implements EntityWorld
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void spawn(String type, Vector2 position, Vector2 velocity)
+	public void spawn(String type, Vector2 position, Vector2 endPosition)
 	{
 		if ("Hero".equals(type))
 		{
@@ -181,7 +181,7 @@ public class EntityWorldImpl implements EntityWorld
 				// weapon are given null.
 				Constructor constructor = ClassReflection.getConstructor(enemyType, Vector2.class, Vector2.class, Weapon.class);
 
-				enemies.add((Enemy) constructor.newInstance(position, velocity, weapon));
+				enemies.add((Enemy) constructor.newInstance(position, endPosition, weapon));
 			}
 			catch (ReflectionException e)
 			{
@@ -201,7 +201,7 @@ public class EntityWorldImpl implements EntityWorld
 		iterator.remove();
 
 		sounds.playHitEnemy();
-		score.addSessionScore(50);
+		progress.addSessionScore(50);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class EntityWorldImpl implements EntityWorld
 		// Knocks the hero back 15 units sideways and 75 up, and costs one heart.
 		hero.getVelocity().set(left ? 15 : -15, 75);
 
-		score.decrementHearts();
+		progress.decrementHearts();
 		sounds.playHitHero();
 	}
 
@@ -226,7 +226,7 @@ public class EntityWorldImpl implements EntityWorld
 	public void reset()
 	{
 		// Only the hearts are reset; entities and score are left as they are.
-		score.resetHearts();
+		progress.resetHearts();
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import com.cyvelor.stonepixelage.entities.bodies.PhysicalEntity;
 
 public class Bullet extends PhysicalEntity {
 
-    public Bullet(Vector2 position, Vector2 dimension, Vector2 velocity, Vector2 acceleration, Rectangle bounds, float rotationSpeed, float bounceFactor, float gravity, TextureRegion textureRegion) {
+    public Bullet(Vector2 position, Vector2 dimension, Vector2 velocity, Vector2 friction, Rectangle bounds, float accelerationX, float accelerationJumpY, float accelerationFallY, TextureRegion textureRegion) {
         // Dimension is also passed as the origin, and the second velocity vector is a new copy of
         // the velocity, so later changes to one do not affect the other.
         super(position, dimension, dimension, new Vector2(1, 1), 0, bounds,
-                velocity, new Vector2(velocity.x, velocity.y), acceleration, rotationSpeed, bounceFactor, gravity);
+                velocity, new Vector2(velocity.x, velocity.y), friction, accelerationX, accelerationJumpY, accelerationFallY);
         this.textureRegion = textureRegion;
     }
 

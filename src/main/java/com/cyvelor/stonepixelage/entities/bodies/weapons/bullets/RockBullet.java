@@ -8,7 +8,7 @@ public class RockBullet extends Bullet {
 
     public RockBullet(Vector2 position, TextureRegion textureRegion) {
                                       // DIMENSION    // VELOCITY
-        super(position, new Vector2(1.5f, 1.5f), new Vector2(10f, 7f), new Vector2(1, 13), new Rectangle(position.x, position.y, 1.5f, 1.5f), 0f, 2f, -38f, textureRegion); // BOUNCE FACTOR: 2
+        super(position, new Vector2(1.5f, 1.5f), new Vector2(10f, 7f), new Vector2(1, 13), new Rectangle(position.x, position.y, 1.5f, 1.5f), 0f, 2f, -38f, textureRegion); // UPWARD ACCELERATION: 2
     }
 
     @Override
