@@ -1,6 +1,5 @@
 package com.cyvelor.stonepixelage.android;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +77,7 @@ public class AndroidLauncher extends AndroidApplication implements AnalyticsTrac
     synchronized Tracker getTracker(TrackerType trackerId)
     {
         if (!trackers.containsKey(trackerId)) {
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context)this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker tracker;
             if (trackerId == TrackerType.APP_TRACKER) {
                 tracker = analytics.newTracker(R.xml.app_tracker);
@@ -116,7 +115,7 @@ public class AndroidLauncher extends AndroidApplication implements AnalyticsTrac
 		super.onCreate(savedInstanceState);
 
         // Paired with the call in onDestroy on the same instance.
-        GoogleAnalytics.getInstance((Context)this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         // Must be assigned before the game view is created, since the game may report screens from
         // then on.
@@ -148,7 +147,7 @@ public class AndroidLauncher extends AndroidApplication implements AnalyticsTrac
 
     @Override
     public void onDestroy() {
-        GoogleAnalytics.getInstance((Context)this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
         // The banner is released before the activity itself is destroyed.
         if (adView != null) {

@@ -3,6 +3,7 @@ package com.cyvelor.stonepixelage.controls;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Handles mobile controls button events.
@@ -15,11 +16,11 @@ public class ControlButtonListener extends InputListener {
         // Each branch keys off a name read from the actor, so a button whose name matches none of
         // these three strings is ignored, yet the touch is still claimed.
         if ("leftButton".equals(event.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.A);
+            Gdx.app.getInput().getInputProcessor().keyDown(Keys.A);
         } else if ("rightButton".equals(event.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.D);
+            Gdx.app.getInput().getInputProcessor().keyDown(Keys.D);
         } else if ("jumpButton".equals(event.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyDown(Keys.SPACE);
+            Gdx.app.getInput().getInputProcessor().keyDown(Keys.SPACE);
         }
         // Returning true claims the touch so touchUp is delivered for the same press, which
         // releases the key.
@@ -31,11 +32,11 @@ public class ControlButtonListener extends InputListener {
         // Must mirror touchDown's name-to-code pairs exactly, or a released button would leave its
         // key held.
         if ("leftButton".equals(event.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.A);
+            Gdx.app.getInput().getInputProcessor().keyUp(Keys.A);
         } else if ("rightButton".equals(event.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.D);
+            Gdx.app.getInput().getInputProcessor().keyUp(Keys.D);
         } else if ("jumpButton".equals(event.getListenerActor().getName())) {
-            com.badlogic.gdx.Gdx.app.getInput().getInputProcessor().keyUp(Keys.SPACE);
+            Gdx.app.getInput().getInputProcessor().keyUp(Keys.SPACE);
         }
     }
 }

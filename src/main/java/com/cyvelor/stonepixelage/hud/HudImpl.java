@@ -9,6 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.cyvelor.stonepixelage.controls.ControlButtonListener;
 import com.cyvelor.stonepixelage.managers.assets.GameAssets;
 import com.cyvelor.stonepixelage.entities.items.LifeItem;
@@ -37,7 +41,7 @@ public class HudImpl implements Hud {
     public HudImpl(SaveData gameState, GameAssets assets, Fonts fonts) {
         this.gameState = gameState;
         this.assets = assets;
-        this.stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(800.0F, 480.0F));
+        this.stage = new Stage(new StretchViewport(800.0F, 480.0F));
 
         this.fonts = fonts;
         this.lifeIcons = new ArrayList();
@@ -64,7 +68,7 @@ public class HudImpl implements Hud {
 
         // --------------------------------- Score table -------------------------------------
 
-        LabelStyle style = new LabelStyle(fonts.gameFont(), com.badlogic.gdx.graphics.Color.YELLOW);
+        LabelStyle style = new LabelStyle(fonts.gameFont(), Color.YELLOW);
         // The text is set here so the label is not empty before the first update.
         scoreLabel = new Label(Long.toString(gameState.getSessionScore()),
                 style);
@@ -80,7 +84,7 @@ public class HudImpl implements Hud {
 
         // -------------------------------- FPS Table ----------------------------------------
 
-        fpsLabel = new Label(Integer.toString(com.badlogic.gdx.Gdx.graphics.getFramesPerSecond()), style);
+        fpsLabel = new Label(Integer.toString(Gdx.graphics.getFramesPerSecond()), style);
 
         // --------------------------------- Add all data -------------------------------------
 
@@ -103,10 +107,10 @@ public class HudImpl implements Hud {
      */
     private void addTouchControls(Table leftControls, Table rightControls) {
         // On any other platform both panes stay empty and no touch input is added.
-        if (com.badlogic.gdx.Gdx.app.getType().equals(ApplicationType.Android) || com.badlogic.gdx.Gdx.app.getType().equals(ApplicationType.iOS)) {
+        if (Gdx.app.getType().equals(ApplicationType.Android) || Gdx.app.getType().equals(ApplicationType.iOS)) {
             // add arrow buttons
 
-            com.badlogic.gdx.scenes.scene2d.Actor leftButton = new com.badlogic.gdx.scenes.scene2d.Actor();
+            Actor leftButton = new Actor();
             // All three buttons share inputHandler, so these names are the only thing telling them
             // apart.
             leftButton.setName("leftButton");
@@ -115,28 +119,25 @@ public class HudImpl implements Hud {
             leftButton.setTouchable(Touchable.enabled);
             leftButton.setZIndex(1);
 
-            TextureRegion regLeft = assets.getRegion("arrow_left");
-            Image leftArrow = new Image(regLeft);
+            Image leftArrow = new Image(assets.getRegion("arrow_left"));
 
-            com.badlogic.gdx.scenes.scene2d.Actor rightButton = new com.badlogic.gdx.scenes.scene2d.Actor();
+            Actor rightButton = new Actor();
             rightButton.setName("rightButton");
             rightButton.setSize(150.0F, 150.0F);
             rightButton.addListener(inputHandler);
             rightButton.setTouchable(Touchable.enabled);
             rightButton.setZIndex(1);
 
-            TextureRegion regRight = assets.getRegion("arrow_right");
-            Image rightArrow = new Image(regRight);
+            Image rightArrow = new Image(assets.getRegion("arrow_right"));
 
-            com.badlogic.gdx.scenes.scene2d.Actor jumpButton = new com.badlogic.gdx.scenes.scene2d.Actor();
+            Actor jumpButton = new Actor();
             jumpButton.setName("jumpButton");
             jumpButton.setSize(180.0F, 150.0F);
             jumpButton.addListener(inputHandler);
             jumpButton.setTouchable(Touchable.enabled);
             jumpButton.setZIndex(1);
 
-            TextureRegion regJump = assets.getRegion("arrow_up");
-            Image jumpArrow = new Image(regJump);
+            Image jumpArrow = new Image(assets.getRegion("arrow_up"));
 
             // The buttons go in one table and their arrow icons in the other, so the icons sit in
             // a separate table from the buttons that receive input.
@@ -161,7 +162,7 @@ public class HudImpl implements Hud {
     @Override
     public void update(float delta) {
         // Update labels
-        scoreLabel.setText((CharSequence) Long.toString(gameState.getSessionScore()));
+        scoreLabel.setText(Long.toString(gameState.getSessionScore()));
 
         // Update life hearts
         int hearts = gameState.getHearts();
@@ -178,7 +179,7 @@ public class HudImpl implements Hud {
 
         // refresh fps if available
         if (fpsLabel != null) {
-            fpsLabel.setText((CharSequence) Integer.toString(com.badlogic.gdx.Gdx.graphics.getFramesPerSecond()));
+            fpsLabel.setText(Integer.toString(Gdx.graphics.getFramesPerSecond()));
         }
     }
 

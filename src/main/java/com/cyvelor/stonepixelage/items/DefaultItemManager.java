@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.reflect.Constructor;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.cyvelor.stonepixelage.managers.assets.GameAssets;
 import com.cyvelor.stonepixelage.sound.HudOverlay;
 import com.cyvelor.stonepixelage.entities.items.LifeItem;
@@ -94,9 +95,9 @@ public class DefaultItemManager implements ItemManager {
             // The class is looked up by name, so a map value such as "ScoreItem" resolves to that
             // class in the items package; an unknown name throws the reflection exception logged
             // below.
-            Class itemClass = com.badlogic.gdx.utils.reflect.ClassReflection.forName("com.cyvelor.stonepixelage.entities.items." + item);
+            Class itemClass = ClassReflection.forName("com.cyvelor.stonepixelage.entities.items." + item);
             // Every item class needs a constructor taking a position and a region, in that order.
-            Constructor itemConstructor = com.badlogic.gdx.utils.reflect.ClassReflection.getConstructor(itemClass, Vector2.class, TextureRegion.class);
+            Constructor itemConstructor = ClassReflection.getConstructor(itemClass, Vector2.class, TextureRegion.class);
             if (itemClass.equals(ScoreItem.class)) {
                 List patches = assets.getRegions(ScoreItem.class);
                 // The score region is picked at random from the list; an empty list makes nextInt

@@ -1,6 +1,7 @@
 package com.cyvelor.stonepixelage.level;
 
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
 
 /**
  * Handles level loading.
@@ -12,7 +13,7 @@ public interface LevelLoader extends Disposable {
      * @param level the level to load
      * @return the renderer of the loaded map
      */
-    com.badlogic.gdx.maps.tiled.TiledMapRenderer loadLevel(Level level);
+    TiledMapRenderer loadLevel(Level level);
 
     /**
      * Draws the map loaded by the last loadLevel call, so loadLevel must run first.

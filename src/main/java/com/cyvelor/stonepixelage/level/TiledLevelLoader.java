@@ -6,6 +6,11 @@ import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.cyvelor.stonepixelage.managers.camera.GameCamera;
 import com.cyvelor.stonepixelage.managers.world.EntityWorld;
 import com.cyvelor.stonepixelage.render.ScaledMapRenderer;
@@ -24,8 +29,8 @@ public class TiledLevelLoader implements LevelLoader {
     private final Environment environment;
     private final ItemManager itemManager;
     private final EntityWorld entityManager;
-    private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer mapRenderer;
-    private com.badlogic.gdx.maps.tiled.TiledMap tiledMap;
+    private OrthogonalTiledMapRenderer mapRenderer;
+    private TiledMap tiledMap;
 
     public TiledLevelLoader(final GameCamera cameraHolder, final Environment environment,
                             final ItemManager itemManager, final EntityWorld entityManager) {
@@ -36,7 +41,7 @@ public class TiledLevelLoader implements LevelLoader {
     }
 
     @Override
-    public com.badlogic.gdx.maps.tiled.TiledMapRenderer loadLevel(final Level level) {
+    public TiledMapRenderer loadLevel(final Level level) {
         Gdx.app.log(logTag, "Loading level : " + level.getMapPath());
         // Each call first disposes the map and renderer of the call before it.
         if (tiledMap != null) {
@@ -49,17 +54,17 @@ public class TiledLevelLoader implements LevelLoader {
         tiledMap.getTileSets();
 
         // Load object layers in tiled map to game level; map units are scaled by 0.025
-        for (com.badlogic.gdx.maps.MapLayer layer : tiledMap.getLayers()) {
+        for (MapLayer layer : tiledMap.getLayers()) {
             if (layer == null || !layer.isVisible() || layer.getName() == null) {
                 // Skip missing, hidden or unnamed layers
                 continue;
             }
             for (MapObject mapObject : layer.getObjects()) {
                 // Only visible rectangle objects take part; every other object kind is skipped.
-                if (!mapObject.isVisible() || !(mapObject instanceof com.badlogic.gdx.maps.objects.RectangleMapObject)) {
+                if (!mapObject.isVisible() || !(mapObject instanceof RectangleMapObject)) {
                     continue;
                 }
-                Rectangle bounds = ((com.badlogic.gdx.maps.objects.RectangleMapObject) mapObject).getRectangle();
+                Rectangle bounds = ((RectangleMapObject) mapObject).getRectangle();
                 // The layer name must match an EntityType constant ignoring case; any other name
                 // makes valueOf throw and aborts the load.
                 EntityType type = EntityType.valueOf(layer.getName().toUpperCase());

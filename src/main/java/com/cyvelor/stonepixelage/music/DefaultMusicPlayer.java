@@ -1,6 +1,8 @@
 package com.cyvelor.stonepixelage.music;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
 import com.cyvelor.stonepixelage.level.Level;
 import com.cyvelor.stonepixelage.persistence.SaveData;
 
@@ -8,7 +10,7 @@ import com.cyvelor.stonepixelage.persistence.SaveData;
  * Manages/Plays the different music present in the game
  */
 public class DefaultMusicPlayer implements MusicPlayer {
-    private com.badlogic.gdx.audio.Music music;
+    private Music music;
     private final SaveData progress;
 
     public DefaultMusicPlayer(SaveData progress) {
@@ -19,8 +21,7 @@ public class DefaultMusicPlayer implements MusicPlayer {
     public MusicPlayer playMainMenuMusic() {
         // Any earlier track is disposed before the menu track is loaded.
         dispose();
-        com.badlogic.gdx.files.FileHandle musicPath = Gdx.files.internal("music/main_menu.mp3");
-        music = Gdx.audio.newMusic(musicPath);
+        music = Gdx.audio.newMusic(Gdx.files.internal("music/main_menu.mp3"));
         music.setLooping(true);
         return this;
     }
@@ -29,12 +30,12 @@ public class DefaultMusicPlayer implements MusicPlayer {
     public MusicPlayer playLevelMusic(Level level) {
         // Any earlier track is disposed before a new one is chosen.
         dispose();
-        com.badlogic.gdx.files.FileHandle musicPathParent = Gdx.files.internal("music/");
+        FileHandle musicPathParent = Gdx.files.internal("music/");
         // Even levels play the first level track, odd levels the second
         int trackNumber = level.getNumber() % 2 == 0 ? 1 : 2;
         // Takes the first matching file; if none matches, music stays null and the other methods
         // do nothing.
-        for (com.badlogic.gdx.files.FileHandle levelMusicFileHandle : musicPathParent.list()) {
+        for (FileHandle levelMusicFileHandle : musicPathParent.list()) {
             if (levelMusicFileHandle.name().startsWith("level_" + trackNumber)) {
                 music = Gdx.audio.newMusic(levelMusicFileHandle);
                 music.setLooping(true);

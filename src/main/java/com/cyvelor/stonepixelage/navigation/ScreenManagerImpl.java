@@ -57,7 +57,7 @@ public class ScreenManagerImpl implements ScreenManager {
                 game.setScreen(currentScreen);
             }
             // Screens are created through their constructor taking the screen manager
-            nextScreen = (Screen) ClassReflection.getConstructor(cls, new Class[]{ScreenManager.class}).newInstance(new Object[]{this});
+            nextScreen = (Screen) ClassReflection.getConstructor(cls, ScreenManager.class).newInstance(this);
         }
         // With no screen built and no switch pending there is nothing to switch to.
         if (nextScreen == null) {

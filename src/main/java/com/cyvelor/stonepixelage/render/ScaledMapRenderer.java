@@ -5,6 +5,8 @@ import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.graphics.Color;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +17,7 @@ import static com.badlogic.gdx.graphics.g2d.Batch.*;
  * A map renderer which allows scaling, honors tile offsets and insets each tile's
  * texture region by a small margin.
  */
-public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer {
+public class ScaledMapRenderer extends OrthogonalTiledMapRenderer {
 
     /**
      * Used as a set of regions already inset. A second inset would shrink the same region again,
@@ -48,10 +50,10 @@ public class ScaledMapRenderer extends com.badlogic.gdx.maps.tiled.renderers.Ort
     @Override
     public void renderTileLayer(TiledMapTileLayer layer) {
 
-        com.badlogic.gdx.graphics.Color batchColor = this.batch.getColor();
+        Color batchColor = this.batch.getColor();
         // Only the fourth component is scaled by the opacity. The packed float is shared by every
         // vertex of every tile in this layer.
-        float color = com.badlogic.gdx.graphics.Color.toFloatBits(batchColor.r, batchColor.g, batchColor.b, batchColor.a * layer.getOpacity());
+        float color = Color.toFloatBits(batchColor.r, batchColor.g, batchColor.b, batchColor.a * layer.getOpacity());
 
         float tileWidth = layer.getTileWidth() * unitScale;
         float tileHeight = layer.getTileHeight() * unitScale;

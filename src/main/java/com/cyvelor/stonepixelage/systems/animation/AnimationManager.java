@@ -7,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.JsonValue.JsonIterator;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.files.FileHandle;
 import com.cyvelor.stonepixelage.entities.bodies.chars.Hero;
 import com.cyvelor.stonepixelage.entities.bodies.chars.enemies.Enemy;
 import com.cyvelor.stonepixelage.managers.assets.GameAssets;
@@ -24,7 +25,7 @@ public class AnimationManager implements AnimationSelector {
     private static final Map animations = new HashMap();
 
     public AnimationManager(GameAssets gameAssets) {
-        com.badlogic.gdx.files.FileHandle animationFile = Gdx.files.internal("animations/animations.json");
+        FileHandle animationFile = Gdx.files.internal("animations/animations.json");
         JsonReader reader = new JsonReader();
         JsonValue rawAnimation = reader.parse(animationFile.readString());
 
