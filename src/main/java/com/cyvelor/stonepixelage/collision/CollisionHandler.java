@@ -22,18 +22,18 @@ import java.util.List;
 public class CollisionHandler implements LevelLogic {
 
     private final Environment environment;
-    private final EntityWorld level;
+    private final EntityWorld entityWorld;
     private final ItemManager items;
     private BoxArea currentPlatform;
     private Hero hero;
     private boolean levelEnded;
     private float hitTimer;
 
-    public CollisionHandler(Environment environment, ItemManager items, EntityWorld level) {
+    public CollisionHandler(Environment environment, ItemManager items, EntityWorld entityWorld) {
         this.environment = environment;
-        this.level = level;
+        this.entityWorld = entityWorld;
         // The hero is fetched again on every update, so this first value is only used until then.
-        this.hero = level.getHero();
+        this.hero = entityWorld.getHero();
         this.items = items;
         // -1 means no hit is active. Any other value means a hit happened and its blink window is
         // running.
@@ -109,7 +109,7 @@ public class CollisionHandler implements LevelLogic {
      * overlap in the same frame are ignored until the timer resets.
      */
     private void checkBulletHits() {
-        Iterator<Bullet> bulletIterator = level.getBullets().iterator();
+        Iterator<Bullet> bulletIterator = entityWorld.getBullets().iterator();
         while (bulletIterator.hasNext()) {
             Rectangle bBounds = bulletIterator.next().getBounds();
             Rectangle hBounds = hero.getBounds();
@@ -120,7 +120,7 @@ public class CollisionHandler implements LevelLogic {
 
                 // Passes the iterator so the level can act on the current bullet while the loop is
                 // still iterating.
-                level.bounceSideways(bulletIterator, bBounds.x < hBounds.x);
+                entityWorld.bounceSideways(bulletIterator, bBounds.x < hBounds.x);
             }
         }
     }
@@ -131,7 +131,7 @@ public class CollisionHandler implements LevelLogic {
      * hero-state accordingly.
      */
     private void updateHitState(float delta) {
-        Iterator enemyIterator = level.getEnemies().iterator();
+        Iterator enemyIterator = entityWorld.getEnemies().iterator();
         while (enemyIterator.hasNext()) {
             Rectangle eBounds = ((Entity) enemyIterator.next()).getBounds();
             Rectangle hBounds = hero.getBounds();
@@ -143,12 +143,12 @@ public class CollisionHandler implements LevelLogic {
                 // eBounds.y 10 and getHeight() 8 give a threshold of 16.
                 boolean isOnTop = hBounds.y >= (eBounds.y + (eBounds.getHeight() / 4.0f) * 3.0f);
                 if (isOnTop && hero.getVelocity().y < 0) {
-                    level.bounceOnHead(enemyIterator);
+                    entityWorld.bounceOnHead(enemyIterator);
                 } else if (hitTimer == -1) {
                     hero.setBlink(true);
                     hitTimer = 0;
 
-                    level.launchHero(eBounds.x < hBounds.x);
+                    entityWorld.launchHero(eBounds.x < hBounds.x);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class CollisionHandler implements LevelLogic {
                 hero.setBlink(true);
                 hitTimer = 0;
 
-                level.launchHero(sBounds.x < hBounds.x);
+                entityWorld.launchHero(sBounds.x < hBounds.x);
             }
         }
 
@@ -207,7 +207,7 @@ public class CollisionHandler implements LevelLogic {
                 if (box.isDeathBox()) {
                     // After a reset the loop keeps going over the remaining boxes in the same
                     // frame.
-                    level.reset();
+                    entityWorld.reset();
                 } else if (box.isEndLevel()) {
                     levelEnded = true;
                 } else {
@@ -216,12 +216,12 @@ public class CollisionHandler implements LevelLogic {
             }
 
             // Remove all bullets which touch the box area
-            Iterator<Bullet> bulletIterator = level.getBullets().iterator();
+            Iterator<Bullet> bulletIterator = entityWorld.getBullets().iterator();
             while (bulletIterator.hasNext()) {
                 Bullet bullet = bulletIterator.next();
                 Rectangle bulletBounds = bullet.getBounds();
                 if (bulletBounds.overlaps(bBounds)) {
-                    level.removeEntity(bulletIterator);
+                    entityWorld.removeEntity(bulletIterator);
                 }
             }
         }
@@ -252,7 +252,7 @@ public class CollisionHandler implements LevelLogic {
     @Override
     public void update(float delta) {
         // The hero is fetched again in case the level replaced it.
-        this.hero = level.getHero();
+        this.hero = entityWorld.getHero();
 
         // This runs before the box checks, so leaving the platform sets the falling state first.
         // Any box the hero overlaps this frame can then put him back on the ground.

@@ -99,10 +99,10 @@ public class DefaultItemManager implements ItemManager {
             // Every item class needs a constructor taking a position and a region, in that order.
             Constructor itemConstructor = ClassReflection.getConstructor(itemClass, Vector2.class, TextureRegion.class);
             if (itemClass.equals(ScoreItem.class)) {
-                List patches = assets.getRegions(ScoreItem.class);
+                List regions = assets.getRegions(ScoreItem.class);
                 // The score region is picked at random from the list; an empty list makes nextInt
                 // throw, which the catch does not handle.
-                ScoreItem scoreItem = (ScoreItem) itemConstructor.newInstance(position, patches.get(new Random().nextInt(patches.size())));
+                ScoreItem scoreItem = (ScoreItem) itemConstructor.newInstance(position, regions.get(new Random().nextInt(regions.size())));
                 scoreItems.add(scoreItem);
             } else if (itemClass.equals(LifeItem.class)) {
                 LifeItem lifeItem = (LifeItem) itemConstructor.newInstance(position, assets.getRegionOf(LifeItem.class));

@@ -44,8 +44,8 @@ public class Hero extends PhysicalEntity {
         isBlinking = false;
     }
 
-    public void setBlink(boolean bool) {
-        isBlinking = bool;
+    public void setBlink(boolean blink) {
+        isBlinking = blink;
     }
 
     /**
